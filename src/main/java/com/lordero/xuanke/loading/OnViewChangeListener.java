@@ -1,0 +1,5 @@
+package com.lordero.xuanke.loading;
+
+public interface OnViewChangeListener {
+	public void OnViewChange(int view);
+}
