@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.lordero.xuanke.activity.FavoriteActivity;
 import com.lordero.xuanke.activity.HistoryActivity;
 import com.lordero.xuanke.activity.MyselfSuggestActivity;
 import com.lordero.xuanke.activity.ShareDialog;
@@ -506,7 +507,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 			Utils.getIntent(this, HistoryActivity.class);
 			break;
 		case R.id.ling_favorite:
-			Utils.getIntent(this, MainActivity.class);
+			Utils.getIntent(this, FavoriteActivity.class);
 			break;
 		case R.id.ling_suggest:
 			Utils.getIntent(this, MyselfSuggestActivity.class);

@@ -1144,6 +1144,7 @@ public final class R {
 		public static final int loading_next=0x7f030039;
 		public static final int message_popwindow=0x7f03003a;
 		public static final int pop_message = 0x7f03003b;
+		public static final int popwindow=0x7f03004d;
 		public static final int preview_videoview=0x7f03003c;
 		public static final int pull_to_refresh_header=0x7f03003d;
 		public static final int pull_to_refresh_header_horizontal=0x7f03003e;
@@ -1295,6 +1296,16 @@ public final class R {
 	
 		public static final int activity_top_pop_item_iv_head=0x7f0600f8;
 		public static final int activity_top_pop_item_tv_description=0x7f0600f9;
+		public static final int activity_top_pop_24=0x7f060165;
+		public static final int activity_top_pop_img1=0x7f060160;
+		public static final int activity_top_pop_img2=0x7f060162;
+		public static final int activity_top_pop_img3=0x7f060164;
+		public static final int activity_top_pop_img4=0x7f060166;
+		public static final int activity_top_pop_img5=0x7f060168;
+		public static final int activity_top_pop_max=0x7f060161;
+		public static final int activity_top_pop_mianf=0x7f06015f;
+		public static final int activity_top_pop_min=0x7f060163;
+		public static final int activity_top_pop_work=0x7f060167;
 		public static final int activity_updatapassword_again=0x7f0600e1;
 		public static final int activity_updatapassword_comple=0x7f0600e2;
 		public static final int activity_updatapassword_new=0x7f0600e0;

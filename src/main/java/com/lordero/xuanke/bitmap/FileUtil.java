@@ -1,0 +1,4 @@
+package com.lordero.xuanke.bitmap;
+
+public class FileUtil {
+}

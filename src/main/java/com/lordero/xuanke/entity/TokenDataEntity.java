@@ -1,0 +1,12 @@
+package com.lordero.xuanke.entity;
+
+/**
+ * Reply of api/account/login.
+ */
+public class TokenDataEntity {
+	private String token;
+
+	public String getToken() {
+		return token;
+	}
+}
