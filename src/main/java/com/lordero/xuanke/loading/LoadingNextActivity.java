@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 
 import com.lordero.xuanke.ChoiceActivity;
 import com.lordero.xuanke.R;
@@ -35,15 +34,13 @@ public class LoadingNextActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void init() {
 		ViewPager pager = (ViewPager) findViewById(R.id.ScrollLayout);
+		findViewById(R.id.startBtn).setOnClickListener(this);
 		List<View> pages = new ArrayList<View>();
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			pages.add(pager.getChildAt(i));
 		}
 		pager.removeAllViews();
 		pager.setAdapter(new ViewPagerAdapter(pages));
-		Button start = (Button) findViewById(R.id.startBtn);
-		start.setText("开始体验");
-		start.setOnClickListener(this);
 	}
 
 	@Override
