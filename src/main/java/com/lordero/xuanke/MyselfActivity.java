@@ -446,8 +446,8 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 	private int vesion = 0;
 	private String path = null;
 	/**
-	 * Manual update check: status "1" sends code 1 with the download path, any other status sends
-	 * 6, and no response sends a "检查网络" toast.
+	 * Manual update check: status "1" or "2" (forced) sends code 1 with the download path, any other
+	 * status sends 6, and no response sends a "检查网络" toast.
 	 */
 	Runnable isupdata = new Runnable() {
 		@Override
@@ -457,7 +457,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 			UpVesionEntity apiStatus = Parse.Service(null, url, null,
 					UpVesionEntity.class);
 			if (apiStatus != null) {
-				if (apiStatus.getStatus().equals("1")) {
+				if (apiStatus.getStatus().equals("1") || apiStatus.getStatus().equals("2")) {
 					upvesionpath = apiStatus.getPath();
 					handler.obtainMessage(1).sendToTarget();
 				} else {
@@ -747,9 +747,6 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 
 		} else if (requestCode == PHOTO_REQUEST_CUT) {// 结果
 			try {
-				// Set before anything that can fail, so onRestart skips init and does not reload
-				// the avatar from disk over the new crop.
-				picshow = true;
 				data.getData();
 				bitmap = (Bitmap) data.getParcelableExtra("data");
 				icon.setImageBitmap(BitmapList.getRoundedCornerBitmap(bitmap));
@@ -799,7 +796,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRestart() {
-		// Rebuilds the screen on return unless a crop result has come in since creation.
+		// Rebuilds the screen on return.
 		if (!picshow)
 			init();
 		super.onRestart();

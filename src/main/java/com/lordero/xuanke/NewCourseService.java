@@ -67,7 +67,7 @@ public class NewCourseService extends Service implements UmengEvents {
                     // The last time advances on any parsed response, even one with a missing or
                     // zero count, so the next poll counts only lessons added after now.
                     Utils.saveNewLessonLastTime(getApplicationContext(), System.currentTimeMillis());
-                    Utils.saveRecommendFlag(getApplicationContext(), true);
+                    Utils.saveNewLessonCountFlag(getApplicationContext(), true);
                     if (newNumberEntity.getResults() != null) {
                         NewNumberEntity.ResultsEntity rE = newNumberEntity.getResults();
                         String  newCountStr = rE.getCount();
@@ -86,7 +86,7 @@ public class NewCourseService extends Service implements UmengEvents {
                 } else {
                     // After a failed fetch or parse the flag is cleared and the last time is kept,
                     // so the next poll asks about the same span again.
-                    Utils.saveRecommendFlag(getApplicationContext(), false);
+                    Utils.saveNewLessonCountFlag(getApplicationContext(), false);
                 }
             }
             NewCourseService.this.stopSelf();

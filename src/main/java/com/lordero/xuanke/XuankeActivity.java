@@ -392,6 +392,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 	}
 
 	public void loadData() {
+		listAllPrice.clear();
+		list2.clear();
 		// Forcing false makes rightSet take its expand branch, so every load shows the calendar
 		// open.
 		isshowing = false;
@@ -408,12 +410,16 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			xianshi.setVisibility(View.GONE);
 			tvNOdata.setVisibility(View.VISIBLE);
 		}
-		// When logged in, the pager is built only once. When logged out, it is rebuilt on every
-		// load.
+		// When logged in, the pager is built once and its days redrawn on later loads. When logged
+		// out, it is rebuilt on every load.
 		if (!Utils.readUserid(this).equals("")) {
 			if (isFirst) {
 				initPage();
 				isFirst = false;
+			} else {
+				for (View page : lists) {
+					((BaseAdapter) ((GridView) page.findViewById(R.id.grid_view)).getAdapter()).notifyDataSetChanged();
+				}
 			}
 		} else {
 			initPage();
@@ -1062,18 +1068,18 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 						}
 					});
 					tv.setTag(DAY_TAG_ACTION, intDay); // 标记点击事件的监听
-					getPressDay(tv); // 标记当前点击日期
+					getPressDay(tv, intMonth); // 标记当前点击日期
 				}
 			}
 			return ll;
 		}
 
 		// 日历点击日期时间戳
-		private String[] getPressDay(TextView textView) {
+		private String[] getPressDay(TextView textView, int cellMonth) {
 
 			String strDay = getSelectedDay(textView.getTag(DAY_TAG_ACTION)
 					.toString());
-			String strMonth = String.valueOf(month + 1);
+			String strMonth = String.valueOf(cellMonth + 1);
 			String strYear = String.valueOf(year);
 			String strSelectedDate = strYear
 					+ "-"
@@ -1160,6 +1166,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 						R.color.price));
 			}
 			// 查看上一个被点击的日期，如果其不是当前日期且未与当前被点击日相同，恢复为黑色
+			views.add(v);
 			TextView view_old = views.get(0);
 			int aa_old = getDay(view_old);
 			if (Integer.valueOf(aa_old) != ca_day
@@ -1169,7 +1176,6 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 						.getColor(R.color.black));
 			}
 			views.remove(0);
-			views.add(v);
 		}
 
 		private int getDay(TextView v) {

@@ -22,12 +22,23 @@ import backend.Backend;
 public final class AppRun {
 	private static Backend backend;
 
+	/**
+	 * Call at the start of each test: besides the backend, it drops the app's singletons that keep the first
+	 * context they were given, since Robolectric gives each test a new application in the same JVM, as a new
+	 * process would.
+	 */
 	public static synchronized Backend backend() throws Exception {
+		for (String[] single : new String[][] { { "dao.impl.XuankeDaoImpl", "instance" },
+				{ "utils.PollingManager", "instance" }, { "providers.XuankeDatabaseHelper", "mInstance" } }) {
+			java.lang.reflect.Field field = Class.forName("com.lordero.xuanke." + single[0]).getDeclaredField(single[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		if (backend == null) {
 			backend = Backend.start(0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(backend.port()));
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
 		return backend;
 	}
 

@@ -87,23 +87,26 @@ public class DatilsActivity extends BaseActivity implements View.OnClickListener
 			Utils.getIntent(this, ShareDialog.class);
 			break;
 		case R.id.activity_datils_tab1:
-			// Each tab builds a two-entry list whose first entry is "1". The tabs differ only in
-			// the second entry, and both slots are set by explicit index.
+			// Each tab builds the three-entry list CommentActivity reads: "1", the name shown as its
+			// title and the path it lists by. The tabs differ only in the last two.
 			ArrayList<String> commentArgs1=new ArrayList<String>();
 			commentArgs1.add(0, "1");
 			commentArgs1.add(1, "新东方");
+			commentArgs1.add(2, "xindongfang");
 			Utils.getIntent(this, false, commentArgs1, CommentActivity.class);
 			break;
 		case R.id.activity_datils_tab2:
 			ArrayList<String> commentArgs2=new ArrayList<String>();
 			commentArgs2.add(0, "1");
 			commentArgs2.add(1, "张华");
+			commentArgs2.add(2, "zhanghua");
 			Utils.getIntent(this, false, commentArgs2, CommentActivity.class);
 			break;
 		case R.id.activity_datils_tab3:
 			ArrayList<String> commentArgs3=new ArrayList<String>();
 			commentArgs3.add(0, "1");
 			commentArgs3.add(1, "酷学网");
+			commentArgs3.add(2, "kuxue");
 			Utils.getIntent(this, false, commentArgs3, CommentActivity.class);
 			break;
 		case R.id.activity_datils_add:

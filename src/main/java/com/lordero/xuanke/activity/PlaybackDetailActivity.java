@@ -533,9 +533,9 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
             // The list is emptied first, so a rerun after an episode change does not add duplicate
             // lessons.
             mRequestLiveLessionTop3.clear();
-            // Pages are requested from page 1, three at a time, and appended while setPageInfo
-            // reports a next page. A null result or a connection error stops the loop. Results are
-            // kept even if a later page fails.
+            // Pages are requested from page 1, three at a time, and appended up to three lessons
+            // while setPageInfo reports a next page. A null result or a connection error stops the
+            // loop. Results are kept even if a later page fails.
             do {
                 String url = XuankeUrl.getLessionList(mRequestor);
                 mNewLessionEntity = Parse.pase(url, NewLessionEntity.class);
@@ -547,10 +547,10 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
                 if (mNewLessionEntity != null
                         && mNewLessionEntity.getResults() != null
                         && mNewLessionEntity.getResults().size() > 0) {
-                    mRequestLiveLessionTop3.addAll(mNewLessionEntity.getResults());
+                    mRequestLiveLessionTop3.addAll(mNewLessionEntity.getResults().subList(0, Math.min(mNewLessionEntity.getResults().size(), mRequestor.pageSize - mRequestLiveLessionTop3.size())));
                 }
 
-                hasDataForNextPage = mNewLessionEntity != null
+                hasDataForNextPage = mRequestLiveLessionTop3.size() < mRequestor.pageSize && mNewLessionEntity != null
                         && !mNewLessionEntity.isNetConnectError()
                         && mRequestor.setPageInfo(mNewLessionEntity.getPage());
             } while (hasDataForNextPage);

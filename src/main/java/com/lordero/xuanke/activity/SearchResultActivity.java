@@ -117,10 +117,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 }
             } while (mSearchKeywordNewLessionEntity != null && !mSearchKeywordNewLessionEntity.isNetConnectError() && mRequestor.setPageInfo(mSearchKeywordNewLessionEntity.getPage()));
             entity = mRequestNewLession;
-            // Closed here on the worker thread and cleared so it is closed only once.
+            // Closed here on the worker thread; kept for the next page's search.
             if (mdialog != null) {
                 ProgressDialogUtils.exitMyprogressBar(mdialog);
-                mdialog = null;
             }
             if (mRequestNewLession.size() > 0) {
                 // 结果在 result() 中加入总列表

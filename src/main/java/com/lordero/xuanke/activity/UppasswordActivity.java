@@ -52,13 +52,15 @@ public class UppasswordActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             Looper.prepare();
-            String mpath = HttpAdress.uppassword(nowp, newp, newp, Utils.readToken
+            String mpath = HttpAdress.uppassword(nowp, newp, anginp, Utils.readToken
                     (UppasswordActivity.this));
             UpPassDataEntity api = (UpPassDataEntity) Parse.Service(null, mpath, null,
                     UpPassDataEntity.class);
             if (api != null) {
                 if (api.getMessage().equals("success")) {
                     handler.obtainMessage(1).sendToTarget();
+                } else {
+                    Utils.message(2, api.getMessage(), handler);
                 }
             } else {
                 Utils.message(2, "检查网络", handler);

@@ -59,6 +59,8 @@ public class XuankeDatabaseHelper extends SQLiteOpenHelper{
 				" text not null," +
 				SqlColumns.B_TEACHER+
 				" text not null," +
+				SqlColumns.B_UPLOADTIME +
+				" text," +
 				SqlColumns.B_TIMESNUM +
 				" text not null" +
 				");";

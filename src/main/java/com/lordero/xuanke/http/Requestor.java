@@ -59,7 +59,7 @@ public class Requestor {
 		boolean isComputed = false;
 		if (pageNum == sPageCount || sPageCount == 0) {
 			int remaining = sTotalCount - (pageNum * pageSize);
-			if (remaining < 0) {
+			if (remaining <= 0) {
 				//切换请求
 				String nextProgress = nextProgress();
 				if (nextProgress != null && !"".equals(nextProgress)) {

@@ -113,7 +113,7 @@ public class XuankeUrl {
 			break;
 		case 48:
 			sb = new StringBuilder(host2 + "api/playback/list");
-			sb.append("?").append("categoryId=").append(mRequestor.getCategoryId().substring(0, mRequestor.getCategoryId().length() - 1));
+			sb.append("?").append("categoryId=").append(TextUtils.isEmpty(mRequestor.getCategoryId()) ? "" : mRequestor.getCategoryId().substring(0, mRequestor.getCategoryId().length() - 1));
 			break;
 		default:
 			break;

@@ -218,10 +218,10 @@ public class PollingManager {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         
-        // The stored alert value is added to the start time as whole hours, after truncation to
+        // The stored alert value is taken from the start time as whole hours, after truncation to
         // int.
         long preTime = Utils.readCollLessonAlertTime(mContext);
-        Date triggerAtDate = getNextHour(date, (int)preTime);
+        Date triggerAtDate = getNextHour(date, -(int)preTime);
         
         return triggerAtDate.getTime();	// from 1970-01-01
     }

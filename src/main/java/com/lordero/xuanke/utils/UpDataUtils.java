@@ -203,7 +203,7 @@ public class UpDataUtils {
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
 					if (!file.exists()) {
-						file.mkdir();
+						file.mkdirs();
 					}
 					File apkFile = new File(mSavePath, "xuanke");
 					FileOutputStream fos = new FileOutputStream(apkFile);
