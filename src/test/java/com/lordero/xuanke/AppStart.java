@@ -17,17 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.lordero.xuanke.loading.LoadingActivity;
 
 /**
  * The start: runs the app under Robolectric against the backend stand-in, from the launcher screen on,
  * following each screen it opens; prints each screen's class and texts and saves the last one as target/start.png.
- * Run with: mvn -q test -Dtest=AppStart
+ * Run with: mvn -q test -Dtest=AppStart -Drobolectric.graphicsMode=NATIVE (see README).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
 	@Test

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lordero.xuanke.entity.UpImgEntity;
 
-import java.io.ByteArrayOutputStream;
+import com.lordero.xuanke.http.HttpManager;
 import java.io.InputStream;
 
 import org.mymmsc.api.context.JsonAdapter;
@@ -40,14 +40,7 @@ public class PhotoUploadTask extends Thread {
 		String head = null;
 		byte[] bytes = null;
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = imageStream.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			imageStream.close();
-			bytes = out.toByteArray();
+			bytes = HttpManager.read(imageStream);
 
 			// upimg() 以 "?" 结尾，token 接在查询串中
 			HttpClient hc = new HttpClient(uploadUrl + "token=" + token, 30);

@@ -19,11 +19,7 @@ public class CustomDialog extends Dialog {
 		super(context, theme);
 	}
 
-	/**
-	 * Shows the button with the text, or hides it when no text was set. A click hands the dialog
-	 * and which (a DialogInterface.BUTTON_* constant) to the listener.
-	 */
-	static void setButton(final Dialog dialog, Button button, String text,
+	private static void setButton(final Dialog dialog, Button button, String text,
 			final DialogInterface.OnClickListener listener, final int which) {
 		if (text == null) {
 			button.setVisibility(View.GONE);
@@ -40,7 +36,7 @@ public class CustomDialog extends Dialog {
 	}
 
 	public static class Builder {
-		private Context context;
+		protected Context context;
 		private String message;
 		private String positiveButtonText;
 		private String negativeButtonText;
@@ -70,16 +66,21 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
-		public CustomDialog create() {
+		public Dialog create() {
 			CustomDialog dialog = new CustomDialog(context, R.style.CustomDialog);
 			View layout = LayoutInflater.from(context).inflate(R.layout.dialog_normal_layout, null);
 			dialog.setContentView(layout);
 			((TextView) layout.findViewById(R.id.message)).setText(message);
+			setButtons(dialog, layout);
+			return dialog;
+		}
+
+		/** Shows each button with its text, or hides it when none was set; a click hands the dialog and which button to the listener. */
+		protected void setButtons(Dialog dialog, View layout) {
 			setButton(dialog, (Button) layout.findViewById(R.id.positiveButton), positiveButtonText,
 					positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
 			setButton(dialog, (Button) layout.findViewById(R.id.negativeButton), negativeButtonText,
 					negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
-			return dialog;
 		}
 	}
 }

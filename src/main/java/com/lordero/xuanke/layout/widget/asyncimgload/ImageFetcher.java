@@ -13,8 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import com.lordero.xuanke.http.HttpManager;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -92,15 +92,7 @@ public class ImageFetcher {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-			byte[] data = out.toByteArray();
+			byte[] data = HttpManager.read(conn.getInputStream());
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null && mImageCache != null) {
 				mImageCache.put(url, data, bitmap);
