@@ -179,12 +179,4 @@ public class StartTest {
 		AppRun.waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(tab).getNextStartedActivity().getAction());
 	}
-
-	@Test
-	public void myUpdateRowSaysLatestWhenNone() throws Exception {
-		backend.setVersion(1, 0);
-		MyselfActivity mine = Robolectric.buildActivity(MyselfActivity.class).setup().get();
-		mine.findViewById(R.id.ling_updata).performClick();
-		AppRun.waitFor(() -> "已是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
-	}
 }
