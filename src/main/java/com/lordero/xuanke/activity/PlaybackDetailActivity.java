@@ -530,9 +530,9 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
             mRequestor.pageSize = 3;
             mRequestor.companyId = mPlaybackLessionDetailResultsEntity.getCompanyId();
             boolean hasDataForNextPage = false;
-            // The list is emptied first, so a rerun after an episode change does not add duplicate
-            // lessons.
-            mRequestLiveLessionTop3.clear();
+            // A new list is filled on each run, so a rerun after an episode change neither adds
+            // duplicate lessons nor changes the list that the shown adapter holds.
+            mRequestLiveLessionTop3 = new ArrayList<>();
             // Pages are requested from page 1, three at a time, and appended up to three lessons
             // while setPageInfo reports a next page. A null result or a connection error stops the
             // loop. Results are kept even if a later page fails.
