@@ -121,6 +121,11 @@ public class Backend {
 		return codes.get(phone);
 	}
 
+	/** The text of the feedback last received, or null. */
+	public synchronized String lastFeedback() {
+		return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1).getString("comment");
+	}
+
 	/** The current app version: an app whose versionCode is lower is told to update, optionally (1) or forcibly (2). */
 	public synchronized void setVersion(int code, int status) {
 		versionCode = code;

@@ -147,11 +147,11 @@ public class MyselfTest {
 		logIn("13900001312");
 		MyselfActivity my = shown(myself(), "用户1312");
 		click(my, R.id.activity_tab_myself_ed);
-		((EditText) my.pWindow.getContentView().findViewById(R.id.message)).setText("小红");
+		((EditText) my.pWindow.getContentView().findViewById(R.id.message)).setText("小红&小明");
 		my.pWindow.getContentView().findViewById(R.id.negativeButton).performClick();
 		toast("修改成功");
-		assertEquals("小红", Utils.readUserNickname(app));
-		shown(myself(), "小红");
+		assertEquals("小红&小明", Utils.readUserNickname(app));
+		shown(myself(), "小红&小明");
 	}
 
 	/** The device's media store, which takes in the file a camera is to write, as Android does for an app of target SDK 22. */
@@ -271,9 +271,10 @@ public class MyselfTest {
 		MyselfSuggestActivity suggest = AppRun.next(my);
 		click(suggest, R.id.activity_tab_myself_push_suggest_save);
 		assertEquals("童鞋  你要交白卷了吗？", ShadowToast.getTextOfLatestToast());
-		type(suggest, R.id.activity_suggest_text, "希望多一些雅思口语课");
+		type(suggest, R.id.activity_suggest_text, "课程表很好用 & 提醒准时 #点赞");
 		click(suggest, R.id.activity_tab_myself_push_suggest_save);
 		toast("提交成功，谢谢您的意见和建议");
+		assertEquals("课程表很好用 & 提醒准时 #点赞", backend.lastFeedback());
 	}
 
 	/** The update dialog's message, or else the toast, after a tap on 检查更新. */
@@ -327,7 +328,10 @@ public class MyselfTest {
 
 	@Test
 	public void accountSettingsChangeThePasswordAndLogOut() throws Exception {
-		logIn("13900001320");
+		int uid = logIn("13900001320");
+		Parse.Service(null, HttpAdress.ColllessOrDis(uid, "101", 1), null, ApiStatus.class);
+		XuankeDaoImpl.getInstance(app).addColLessons(
+				Parse.Service(null, HttpAdress.getcollected("" + uid), null, NewListedEntity.class).getList(), 1);
 		ActivityController<MyselfActivity> c = myself();
 		MyselfActivity my = shown(c, "用户1320");
 		click(my, R.id.ling_zhhao);
@@ -344,6 +348,7 @@ public class MyselfTest {
 
 		click(settings, R.id.activity_tab_myself_shezhi_exit);
 		assertEquals("", Utils.readUserid(app));
+		assertTrue(XuankeDaoImpl.getInstance(app).readColLessonByType(1).isEmpty());
 		assertEquals(2, shadowOf(app).getBroadcastIntents().get(0).getIntExtra("number", -1));
 		c.restart().start().resume();
 		assertTrue(AppRun.texts(my).containsAll(Arrays.asList("Hi,你好", "登录")));

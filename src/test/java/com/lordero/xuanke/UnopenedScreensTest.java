@@ -91,6 +91,7 @@ public class UnopenedScreensTest {
 	public void pushSetupSendsTheLeadTimeAndKeepsRingAndVibration() throws Exception {
 		Utils.saveUserLoginInfo(app, "13800000000", "123456", "2", "");
 		PushSetupActivity setup = open(PushSetupActivity.class);
+		assertTrue(((ToggleButton) setup.findViewById(R.id.setup_toggle2)).isChecked());
 		setup.findViewById(R.id.rb1).performClick();
 		AppRun.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, Utils.readCollLessonAlertTime(app));

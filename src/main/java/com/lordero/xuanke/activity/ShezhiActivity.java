@@ -1,5 +1,6 @@
 package com.lordero.xuanke.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.lordero.xuanke.R;
 import com.lordero.xuanke.comment.BaseActivity;
+import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
+import com.lordero.xuanke.providers.XuankeProvider;
 import com.lordero.xuanke.utils.Utils;
 
 public class ShezhiActivity extends BaseActivity implements View.OnClickListener {
@@ -57,6 +60,7 @@ public class ShezhiActivity extends BaseActivity implements View.OnClickListener
             case R.id.activity_tab_myself_shezhi_exit:
                 Utils.userId = null;
                 Utils.clearUserLoginInfo(ShezhiActivity.this);
+                XuankeDaoImpl.getInstance(this).clearTable(Uri.parse(XuankeProvider.LESSION_URI));
                 Utils.sendBrCa(this, 2, false);
                 finish();
                 break;

@@ -1,9 +1,23 @@
 package com.lordero.xuanke.http;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class HttpAdress {
 	public static String HOST = "http://api.service.example/";
 	public static String HOST2 = "http://www.service.example/n/";
 	private static String resUrl = null;
+	
+	// A value typed by the user is URL-encoded, so that & and # in it don't end it.
+	private static String encode(String value)
+	{
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
+		}
+	}
 	
 	//首页服务端方法
 	public static String newList(String categorys,int type,int page)
@@ -62,7 +76,7 @@ public class HttpAdress {
 	public static String suggest(String comment)				//意见反馈接口
 	{
 		resUrl = HOST + "app/user/opinion?";
-		resUrl = resUrl + "comment="+comment;
+		resUrl = resUrl + "comment="+encode(comment);
 		return resUrl;
 	}
 	
@@ -98,7 +112,7 @@ public class HttpAdress {
 	public static String Repair(String nickname ,String token) 		//修改用户昵称			
 	{
 		resUrl = HOST2 + "api/account/modifyNickname?";
-		resUrl = resUrl + "nickName="+nickname+"&token="+token;
+		resUrl = resUrl + "nickName="+encode(nickname)+"&token="+token;
 		return resUrl;
 	}
 	
