@@ -148,7 +148,9 @@ public class ScheduleTest {
 		remind = longPress(tab, LIST).findViewById(R.id.chioce_img_pic);
 		assertEquals("关闭开课提醒功能", remind.getText());
 		remind.performClick();
-		AppRun.waitFor(() -> "0".equals(XuankeDaoImpl.getInstance(app).readColLessonById(UP).getIsWarn()));
+		AppRun.waitFor(() -> ((ListView) tab.findViewById(LIST)).getChildAt(0).findViewById(R.id.imag_new_no)
+				.getVisibility() != View.VISIBLE);
+		assertEquals("0", XuankeDaoImpl.getInstance(app).readColLessonById(UP).getIsWarn());
 		assertNull(alarm(UP));
 
 		collect(UP, 0); // a lesson the server no longer holds is refused
