@@ -80,7 +80,6 @@ import java.util.List;
  */
 @SuppressLint("WorldWriteableFiles")
 public class MyselfActivity extends BaseActivity implements OnClickListener {
-	boolean picshow = false;
 
 	private RoundedImageView icon;
 
@@ -797,8 +796,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onRestart() {
 		// Rebuilds the screen on return.
-		if (!picshow)
-			init();
+		init();
 		super.onRestart();
 	}
 
