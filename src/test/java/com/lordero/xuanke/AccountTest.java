@@ -1,6 +1,9 @@
 package com.lordero.xuanke;
 
 import static org.junit.Assert.*;
+import static com.lordero.xuanke.AppRun.click;
+import static com.lordero.xuanke.AppRun.toast;
+import static com.lordero.xuanke.AppRun.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -47,18 +48,6 @@ public class AccountTest {
 		Backend backend = AppRun.backend();
 		Parse.Service(null, HttpAdress.getcode(phone), null, UpPassDataEntity.class);
 		return Parse.Service(null, HttpAdress.regin(phone, pass, pass, backend.lastCode(phone)), null, RegMdDatatEntity.class).getUid();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void toast(String text) throws InterruptedException {
-		AppRun.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static String started(Activity a) {

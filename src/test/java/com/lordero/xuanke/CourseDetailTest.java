@@ -3,9 +3,9 @@ package com.lordero.xuanke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lordero.xuanke.AppRun.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -53,10 +52,6 @@ public class CourseDetailTest {
 				new Intent().putExtra("type", id)).setup().get();
 		AppRun.waitFor(() -> detail.findViewById(R.id.activity_datils_add).hasOnClickListeners());
 		return detail;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -2,6 +2,9 @@ package com.lordero.xuanke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lordero.xuanke.AppRun.click;
+import static com.lordero.xuanke.AppRun.toast;
+import static com.lordero.xuanke.AppRun.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,18 +92,6 @@ public class MyselfTest {
 	private static MyselfActivity shown(ActivityController<MyselfActivity> c, String nickname) throws Exception {
 		AppRun.waitFor(() -> AppRun.texts(c.get()).contains(" " + nickname));
 		return c.get();
-	}
-
-	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static void toast(String text) throws Exception {
-		AppRun.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void showing(Activity screen, String text) throws Exception {

@@ -3,6 +3,7 @@ package com.lordero.xuanke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lordero.xuanke.AppRun.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,10 +56,6 @@ public class PlaybackTest {
 		AppRun.waitFor(() -> text(a, R.id.activity_playback_details_introduction).length() > 0
 				&& ((ListView) a.findViewById(R.id.activity_playback_details_livelesson_lv)).getCount() > 0);
 		return a;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private void back(String orientation) {
