@@ -135,14 +135,15 @@ public class Util {
 				else if(bytes[t] == 'r' && bytes[t+1] == 'm' && bytes[t+2] == 'n') match = true;
 				else if(bytes[t] == 'e' && bytes[t+1] == 't' && bytes[t+2] == 'h') match = true;
 				if(!match) continue;
-				int val = 0;
-				// Digits from the colon onward are appended to val; other characters are skipped
-				// rather than ending the number.
-				for(t = index; t < 16; ++t) {
+				long val = 0;
+				// The first number after the colon (the received bytes), past its padding; the first
+				// other character ends it.
+				for(t = index + 1; t < bytes.length && bytes[t] == ' '; ++t);
+				for(; t < bytes.length; ++t) {
 					if(bytes[t] >= '0' && bytes[t] <= '9') {
 						val *= 10;
 						val += (bytes[t] - '0');
-					}
+					} else break;
 				}
 				sum += val;
 			}
