@@ -140,7 +140,9 @@ public class Parse implements UmengEvents {
 		if (json != null) {
 			UpPassDataEntity rst = json.get(UpPassDataEntity.class);
 
-			upname = rst.getMessage();
+			if (rst != null) {
+				upname = rst.getMessage();
+			}
 
 		}
 
