@@ -54,7 +54,7 @@ public class XuankeUrl {
 	}
 	
 	public static String getLessionList(String pageNum, String pageSize, String categoryId, String progress, String weight, String isEssence) {
-		StringBuilder sb = new StringBuilder(host2 + "/api/lesson/list");
+		StringBuilder sb = new StringBuilder(host2 + "api/lesson/list");
 		sb.append("?").append("pageNum=").append(pageNum)
 		    .append("&").append("pageSize=").append(pageSize)
 		    .append("&").append("categoryId=").append(categoryId)
