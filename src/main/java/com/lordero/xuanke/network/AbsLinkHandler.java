@@ -2,6 +2,7 @@ package com.lordero.xuanke.network;
 
 import android.content.Context;
 
+import com.lordero.xuanke.Myapplication;
 import com.lordero.xuanke.utils.Global;
 import com.lordero.xuanke.utils.SysInfo;
 
@@ -31,7 +32,7 @@ public class AbsLinkHandler {
 	private static final boolean DEBUG = false;
 
 	protected INetListener listener;
-	private static Context sContext;
+	private static Context sContext = Myapplication.getInstance();
 
 	protected static final String BOUNDARY = "6261696475696D65";//分隔符
 	protected static final String HEADER_RANGE = "RANGE";
@@ -46,7 +47,7 @@ public class AbsLinkHandler {
 
 	public static final short MAX_PROGRESS = 100;//最大进度
 	public static final byte REFRESH_PROGRESS = 40;//更新进度使用
-	private boolean showDeterminate;//是否显示下载内容进度
+	protected boolean showDeterminate;//是否显示下载内容进度
 	private boolean cancel;//取消请求标识
 	private ProxyHttpClient mHttpclient;
 	private Throwable mException;
@@ -167,11 +168,12 @@ public class AbsLinkHandler {
 		boolean retry = true;
 		byte[] sendData = getUdpData();
 		if (sendData != null) {
+			DatagramSocket ds = null;
 			try {
 				DatagramPacket packet = getDatagramPacket(sendData);
 				if (packet == null)
 					return retry;
-				DatagramSocket ds = new DatagramSocket();
+				ds = new DatagramSocket();
 				ds.setSoTimeout(NET_UDP_TIMEOUT);
 				ds.send(packet);
 
@@ -186,6 +188,10 @@ public class AbsLinkHandler {
 				return retry;
 			} catch (OutOfMemoryError ex) {
 				return retry;
+			} finally {
+				if (ds != null) {
+					ds.close();
+				}
 			}
 		}
 		retry = false;
@@ -236,8 +242,8 @@ public class AbsLinkHandler {
 					String headVal = vEntry.getValue();
 					get.addHeader(headKey, headVal);
 					// Only the exact key "RANGE" turns on range mode. In that mode 206 is
-					// accepted, and sdcard or cache files are appended to rather than overwritten.
-					// Range mode is only set on GET.
+					// accepted, and its part is appended to the file; a whole (200) reply
+					// overwrites it. Range mode is only set on GET.
 					if (HEADER_RANGE.equals(headKey)) {
 						isRange = true;
 					}
@@ -267,28 +273,28 @@ public class AbsLinkHandler {
 				HttpEntity resEntity = httpResponse.getEntity();
 				InputStream is = resEntity.getContent();
 				int contentLen = (int) resEntity.getContentLength();
-				// This is an exact match, so a type with a charset parameter leaves contentIsJson
-				// false.
-				contentIsJson = resEntity.getContentType().getValue()
-						.equals(JSON_TYPE);
+				// A type with a charset parameter is JSON too; a reply without a type is not.
+				contentIsJson = resEntity.getContentType() != null
+						&& resEntity.getContentType().getValue().startsWith(JSON_TYPE);
+				// Only a partial (206) reply continues the file; any other replaces it.
+				boolean append = code == HttpStatus.SC_PARTIAL_CONTENT;
 				OutputStream os;
 				if (filePath != null) {
 					if (filePath.startsWith("/sdcard")
 							|| filePath.startsWith(Global.sysCachePath)) {
-						os = new FileOutputStream(filePath, isRange);
+						os = new FileOutputStream(filePath, append);
 					} else if (filePath.startsWith(Global.sysFilePath)) {
 						// openFileOutput takes a bare name, so paths under sysFilePath are cut to
-						// the part after the last separator. Private-storage files are always
-						// opened in append mode.
+						// the part after the last separator.
 						int idx = filePath.lastIndexOf(File.separatorChar);
 						String fileName = filePath.substring(idx + 1);
 						os = sContext.openFileOutput(fileName,
 								Context.MODE_PRIVATE
-										| Context.MODE_APPEND);
+										| (append ? Context.MODE_APPEND : 0));
 					} else {
 						os = sContext.openFileOutput(filePath,
 								Context.MODE_PRIVATE
-										| Context.MODE_APPEND);
+										| (append ? Context.MODE_APPEND : 0));
 					}
 				} else {
 					os = new ByteArrayOutputStream();
