@@ -2,6 +2,7 @@ package com.lordero.xuanke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lordero.xuanke.AppRun.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +48,18 @@ import com.lordero.xuanke.utils.Utils;
 public class PlaybackTest {
 	private ActivityController<PlaybackDetailActivity> controller;
 
-	private PlaybackDetailActivity open(String category) throws Exception {
+	private static Intent row(String category) throws Exception {
 		AppRun.backend();
 		Requestor r = new Requestor();
 		r.setCourseType((short) 0x30);
 		r.categoryId = category + ",";
 		Activity list = Robolectric.buildActivity(Activity.class).get();
 		Utils.getIntent(list, Parse.pase(XuankeUrl.getLessionList(r), PlaybackLessionEntity.class).getResults().get(0), PlaybackDetailActivity.class);
-		controller = Robolectric.buildActivity(PlaybackDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+		return shadowOf(list).getNextStartedActivity();
+	}
+
+	private PlaybackDetailActivity open(String category) throws Exception {
+		controller = Robolectric.buildActivity(PlaybackDetailActivity.class, row(category)).setup();
 		PlaybackDetailActivity a = controller.get();
 		AppRun.waitFor(() -> text(a, R.id.activity_playback_details_introduction).length() > 0
 				&& ((ListView) a.findViewById(R.id.activity_playback_details_livelesson_lv)).getCount() > 0);
@@ -162,5 +170,46 @@ public class PlaybackTest {
 		Utils.saveUserLoginInfo(a, "13800000000", "123456", "2", "");
 		a.findViewById(R.id.activity_playback_details_favorite).performClick();
 		assertEquals("add favorite", ShadowToast.getTextOfLatestToast());
+	}
+
+	// An episode without a video hides the player; the next episode with one shows it again.
+	@Test
+	public void episodeWithoutVideoHidesThePlayerUntilOneWithVideo() throws Exception {
+		PlaybackDetailActivity a = open("24");
+		XuankePreviewIjkVideoView video = a.findViewById(R.id.videoview);
+		GridView sets = a.findViewById(R.id.activity_playback_details_sets_gv);
+		sets.performItemClick(sets.getChildAt(2), 2, 2);
+		AppRun.waitFor(() -> text(a, R.id.activity_playback_details_title).equals("第3集 概率统计"));
+		assertEquals(View.INVISIBLE, video.getVisibility());
+		sets.performItemClick(sets.getChildAt(0), 0, 0);
+		AppRun.waitFor(() -> text(a, R.id.activity_playback_details_title).equals("第1集 高等数学") && video.isPlaying());
+		assertEquals(View.VISIBLE, video.getVisibility());
+	}
+
+	// The detail request fails: the requests that need it are not started, and the company, more and
+	// teacher links open nothing, without a crash on the screen or on a worker.
+	@Test
+	public void failedDetailLeavesTheLinksInert() throws Exception {
+		Intent row = row("14");
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			PlaybackDetailActivity a = Robolectric.buildActivity(PlaybackDetailActivity.class, row).setup().get();
+			AppRun.toast("网络请求异常，检查网络");
+			for (int id : new int[] { R.id.activity_playback_details_title_company, R.id.activity_playback_details_livelesson_more,
+					R.id.activity_playback_details_title_teacher }) {
+				a.findViewById(id).performClick();
+				assertNull(shadowOf(a).getNextStartedActivity());
+			}
+			assertEquals(List.of(), crashes);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 }

@@ -485,9 +485,12 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
             } else {
                 postMessage(MSG_TYPE_CONNECT_ERROR);
             }
-            // The next request starts even after a connection error, so the chain always runs
-            // through to the end.
-            doNetTaskForTeacherIntroduction();
+            // The next request reads the detail, so the chain runs on only with one: after a
+            // connection error on the first request it stops here, and after one on an episode
+            // change it runs on with the detail kept from before.
+            if (mPlaybackLessionDetailResultsEntity != null) {
+                doNetTaskForTeacherIntroduction();
+            }
         }
     };
 
@@ -604,10 +607,11 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
     private void showPlaybackLessionDetail() {
         if (mPlaybackLessionDetailResultsEntity != null) {
             if (!TextUtils.isEmpty(mPlaybackLessionDetailResultsEntity.getVid())) {
+                videoview.setVisibility(View.VISIBLE);
                 resetVideoVid(mPlaybackLessionDetailResultsEntity.getVid());
             } else {
-                // With no video id, the player is paused and made invisible. INVISIBLE keeps its
-                // layout space.
+                // With no video id, the player is paused and made invisible until an episode with
+                // a video is shown. INVISIBLE keeps its layout space.
                 videoview.pause();
                 videoview.setVisibility(View.INVISIBLE);
             }
@@ -703,6 +707,7 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
                 mLivelessonMore.setVisibility(View.VISIBLE);
             }
             if (mRequestLiveLessionTop3.size() > 0) {
+                mLivelessonList.setVisibility(View.VISIBLE);
                 XNewUpAdapter mLessionAdapter = new XNewUpAdapter(this, mRequestLiveLessionTop3, false, true);
                 mLivelessonList.setAdapter(mLessionAdapter);
                 mLivelessonList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -759,6 +764,10 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.activity_playback_details_title_teacher:
                 MobclickAgent.onEvent(PlaybackDetailActivity.this, "action_click_detail_replay", "老师");
+                // Without a loaded detail there is no teacher to search for.
+                if (mPlaybackLessionDetailResultsEntity == null) {
+                    break;
+                }
                 ArrayList<String> teacherKeywords = new ArrayList<>();
                 // Index 0 is the plain teacher name. Index 1 wraps it with "#". For example, a
                 // name N gives "#N#直播课".
@@ -818,6 +827,10 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void toShowCompanyLiveLesson() {
+        // Without a loaded detail there is no company to search for.
+        if (mPlaybackLessionDetailResultsEntity == null) {
+            return;
+        }
         ArrayList<String> companyKeywords = new ArrayList<>();
         // Same two-keyword form as the teacher search, built from the company name.
         companyKeywords.add(0, mPlaybackLessionDetailResultsEntity.getCompanyName());
