@@ -109,9 +109,8 @@ public class SearchTest {
 		assertEquals(2, loaded(r).getAdapter().getCount() - 1);
 	}
 
-	// Scrolled to its end, the list loads the next page under the same progress dialog and keeps the rows it had.
-	@Test
-	public void nextPageOnScroll() throws Exception {
+	// The results of 启明外语, two to a page, with the first page shown.
+	private static ListView twoPerPage() throws Exception {
 		ActivityController<SearchResultActivity> c = Robolectric.buildActivity(SearchResultActivity.class, result("启明外语")).create();
 		Requestor small = new Requestor();
 		small.setCourseType((short) 64);
@@ -123,11 +122,22 @@ public class SearchTest {
 		f.set(c.get(), small);
 		ListView list = loaded(c.start().postCreate(null).resume().visible().get());
 		assertEquals(2, list.getAdapter().getCount() - 1);
-		ListAdapter first = list.getAdapter();
+		return list;
+	}
+
+	private static void scrollToEnd(ListView list) {
 		float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y - 200, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y - 200, 0));
+	}
+
+	// Scrolled to its end, the list loads the next page under the same progress dialog and keeps the rows it had.
+	@Test
+	public void nextPageOnScroll() throws Exception {
+		ListView list = twoPerPage();
+		ListAdapter first = list.getAdapter();
+		scrollToEnd(list);
 		AppRun.waitFor(() -> list.getAdapter() != first);
 		assertEquals(4, list.getAdapter().getCount() - 1);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -170,5 +180,25 @@ public class SearchTest {
 		ListView list = r.findViewById(R.id.activity_search_result_listview);
 		AppRun.waitFor(() -> list.getAdapter() != null);
 		return list;
+	}
+
+	// The next page fails to load: 检查网络; scrolled to the end again, the list asks for that page again.
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		ListView list = twoPerPage();
+		ListAdapter first = list.getAdapter();
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			scrollToEnd(list);
+			AppRun.waitFor(() -> "检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		scrollToEnd(list);
+		AppRun.waitFor(() -> list.getAdapter() != first);
+		assertEquals(4, list.getAdapter().getCount() - 1);
 	}
 }

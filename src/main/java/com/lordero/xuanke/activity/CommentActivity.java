@@ -59,13 +59,20 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     private String isless=null;
     /**
-     * The page number. It starts at 1 and is incremented before each next-page fetch.
+     * The page number. It starts at 1, is incremented before each next-page fetch and is
+     * decremented again when that fetch fails, so the failed page is fetched on the next try.
      */
     private int type=1;
     private boolean isNoData = false;
+    /**
+     * True while a next-page fetch runs, so that no second one starts on the shared fields.
+     */
+    private boolean isLoading = false;
     @Override
     public void onMessage(Message msg) {
-        // Codes: 1 shows results, 2 shows the empty view, and 3 and 4 show a network toast.
+        // Codes: 1 shows results, 2 shows the empty view, and 3 (no response) and 4 (an
+        // exception) show a network toast.
+        isLoading = false;
         switch (msg.what) {
             case 1:
                 result();
@@ -74,9 +81,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 noresult();
                 break;
             case 3:
+                type--;
                 Utils.Toastmsg(this, "检查网络");
                 break;
             case 4:
+                type--;
                 Utils.Toastmsg(this, "检查网络");
                 break;
         }
@@ -132,8 +141,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     ListPos = listview.getFirstVisiblePosition();
                     // This fires every time scrolling stops with the last row shown, so the page
-                    // number advances once per such stop.
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    // number advances once per such stop while no fetch runs.
+                    if (!isLoading && view.getLastVisiblePosition() == view.getCount() - 1) {
+                        isLoading = true;
                         type++;
                         NetList(type);
                     }
@@ -218,6 +228,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
              
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.obtainMessage(4).sendToTarget();
             }
         }
     };

@@ -62,9 +62,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 
     private Dialog mdialog;
+    /**
+     * True from the start of a search task until its result reaches onMessage, so that reaching
+     * the footer meanwhile starts no second task on the same Requestor and result fields.
+     */
+    private boolean isLoading = false;
 
     @Override
     public void onMessage(Message msg) {
+        isLoading = false;
         switch (msg.what) {
             case MSG_TYPE_SEARCH_SUCCEED:
                 MobclickAgent.onEvent(this, "search_result", "有结果");
@@ -127,6 +133,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             } else {
                 if (hasNetConnectError) {
                     // 网络异常
+                    // The page number goes back by one, so the next scroll asks for the failed
+                    // page again instead of skipping it.
+                    mRequestor.pageNum--;
                     postMessage(MMSG_TYPE_SEARCH_FAIL);
                 } else {
                     // An empty batch after the first page means the end of the list. It reports
@@ -198,8 +207,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 if (scrollState == 0) {
                     ListPos = listview.getFirstVisiblePosition();
                     // The last position is the footer. Reaching it loads the next page if
-                    // nextPage() allows one, otherwise it marks the list complete.
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    // nextPage() allows one, otherwise it marks the list complete. While a page
+                    // loads, nothing is started.
+                    if (!isLoading && view.getLastVisiblePosition() == view.getCount() - 1) {
                         if (mRequestor != null && mRequestor.nextPage()) {
                             doSearchKeyWordTask();
                         } else {
@@ -224,6 +234,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void doSearchKeyWordTask() {
         // Shows the progress dialog before the thread starts. The worker closes it when it
         // finishes.
+        isLoading = true;
         ProgressDialogUtils.getMyprogressBar(this, mdialog);
         new Thread(searchResultRunnable) {
         }.start();
