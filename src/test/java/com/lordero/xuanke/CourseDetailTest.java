@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -33,7 +37,12 @@ import com.lordero.xuanke.activity.WebViewActivity;
 import com.lordero.xuanke.activity.Xin_DatilsActivity;
 import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
 import com.lordero.xuanke.entity.NewDataEntity;
+import com.lordero.xuanke.entity.NewListedEntity;
+import com.lordero.xuanke.entity.RegMdDatatEntity;
+import com.lordero.xuanke.entity.UpPassDataEntity;
+import com.lordero.xuanke.http.HttpAdress;
 import com.lordero.xuanke.login.LoginActivity;
+import com.lordero.xuanke.parse.Parse;
 import com.lordero.xuanke.providers.XuankeProvider;
 import com.lordero.xuanke.utils.ShareUtils;
 import com.lordero.xuanke.utils.Utils;
@@ -149,6 +158,51 @@ public class CourseDetailTest {
 			assertEquals(ShareUtils.titleurl, cm.getPrimaryClip().getItemAt(0).getText().toString());
 		} finally {
 			f.set(null, app);
+		}
+	}
+
+	// A lesson whose start time the service leaves out still shows its detail, without a time.
+	@Test
+	public void detailWithoutStartTimeShowsTheRest() throws Exception {
+		byte[] reply = ("{\"results\":{\"id\":\"118\",\"lessonId\":\"118\",\"lessonTitle\":\"Python 数据分析\","
+				+ "\"timeEnd\":\"2099-01-02 22:00\",\"timesNum\":\"8\",\"isFree\":\"1\",\"price\":\"259\"}}").getBytes(StandardCharsets.UTF_8);
+		HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		service.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		service.start();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(service.getAddress().getPort()));
+		try {
+			Xin_DatilsActivity detail = open("118");
+			assertTrue(AppRun.texts(detail).containsAll(List.of("Python 数据分析", "8课时", "259")));
+			assertEquals("", text(detail, R.id.activity_datils_xin_time));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			service.stop(0);
+		}
+	}
+
+	// Logged in on an earlier run, and this run's start did not log in again (no network then): a
+	// collected lesson goes to the stored user.
+	@Test
+	public void collectGoesToTheStoredUserWhenTheStartDidNotLogIn() throws Exception {
+		String phone = "13900000147";
+		Parse.Service(null, HttpAdress.getcode(phone), null, UpPassDataEntity.class);
+		RegMdDatatEntity user = Parse.Service(null, HttpAdress.regin(phone, "pw", "pw", AppRun.backend().lastCode(phone)), null,
+				RegMdDatatEntity.class);
+		Xin_DatilsActivity detail = open("118");
+		Utils.saveUserLoginInfo(detail, phone, "pw", "" + user.getUid(), user.getToken());
+		Utils.userId = null;
+		try {
+			detail.findViewById(R.id.activity_datils_add).performClick();
+			AppRun.waitFor(() -> text(detail, R.id.activity_datils_add).equals("取消收藏"));
+			NewListedEntity mine = Parse.Service(null, HttpAdress.getcollected("" + user.getUid()), null, NewListedEntity.class);
+			assertEquals(1, mine.getList().size() + mine.getListed().size());
+		} finally {
+			Utils.clearUserLoginInfo(detail);
 		}
 	}
 }

@@ -60,6 +60,11 @@ public class LessionsDayActivity extends BaseActivity implements
 	 * messages 3, 5 and 6 all index xuankeEntities with it.
 	 */
 	int pos;
+	/**
+	 * True while a removal or reminder request runs. A long press then opens no dialog, so pos and
+	 * iswa stay those of the row the request is for.
+	 */
+	private boolean isRequesting = false;
 	private String id;
 	private DbUtils lessionDao;
 
@@ -73,6 +78,7 @@ public class LessionsDayActivity extends BaseActivity implements
 			noresult();
 			break;
 		case 3:
+			isRequesting = false;
 			if (msg.obj != null) {
 				ApiStatus apiStatus = (ApiStatus) msg.obj;
 				// Status "1" means the server accepted the removal. The row leaves the list only
@@ -126,6 +132,7 @@ public class LessionsDayActivity extends BaseActivity implements
 			tvxianshi.setVisibility(View.VISIBLE);
 			break;
 		case 7:
+			isRequesting = false;
 			String msgString = (String) msg.obj;
 			Utils.Toastmsggrag(this, msgString);
 			break;
@@ -185,6 +192,9 @@ public class LessionsDayActivity extends BaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
+				if (isRequesting) {
+					return true;
+				}
 				// Saved before the dialog opens, so the later response handlers act on this row.
 				pos = arg2;
 				showlongdialog(arg2, xuankeEntities.get(arg2).getIsWarn());
@@ -237,10 +247,10 @@ public class LessionsDayActivity extends BaseActivity implements
 		public void run() {
 			// Looper.prepare may run only once per thread. Each run gets its own new Thread here.
 			Looper.prepare();
-			// Falls back to user id 1 when Utils.userId is null. Otherwise the stored id must
-			// parse as an integer.
+			// Falls back to user id 1 when no user id is stored. Otherwise the stored id, used even
+			// when this run's start did not log in again, must parse as an integer.
 			int useid = 1;
-			if (Utils.userId != null) {
+			if (!Utils.readUserid(LessionsDayActivity.this).equals("")) {
 				useid = Integer.valueOf(Utils.readUserid(LessionsDayActivity.this));
 			}
 			String url = HttpAdress.ColllessOrDis(useid, id, 0);
@@ -290,6 +300,7 @@ public class LessionsDayActivity extends BaseActivity implements
 				// starts.
 				id = xuankeEntities.get(arg2).getLessonId();
 
+				isRequesting = true;
 				new Thread(collOrno) {
 				}.start();
 				// Runs before the request returns. The row is actually removed later, in message
@@ -307,6 +318,7 @@ public class LessionsDayActivity extends BaseActivity implements
 				@Override
 				public void onClick(View arg0) {
 					LessonId = xuankeEntities.get(arg2).getLessonId();
+					isRequesting = true;
 					new Thread(opentixiRunnable) {
 					}.start();
 					newAdapter.notifyDataSetChanged();

@@ -66,6 +66,10 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 	 * sent to the server and flipped only after a success reply and a local database update.
 	 */
 	private int type = 0;// 表示收藏，非收藏
+	/**
+	 * True while a collect or remove request runs, so a second tap sends no second request.
+	 */
+	private boolean isCollecting = false;
 	private String mLessionId; // 课程ID
 	private String urlpath; // 课程详情url
 	private NewLessionDetailEntity.ResultsEntity mLessionDetailResultEntity;
@@ -176,8 +180,11 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 			// Only a logged-in user reaches the server. Otherwise the login screen opens with the
 			// "xin" flag and request code 100.
 			if (!Utils.readUserid(this).equals("")) {
-				new Thread(collOrno) {
-				}.start();
+				if (!isCollecting) {
+					isCollecting = true;
+					new Thread(collOrno) {
+					}.start();
+				}
 			} else {
 				Utils.Toastmsggrag(this, "还未登陆！");
 				Intent intentlogin = new Intent(this, LoginActivity.class);
@@ -229,10 +236,11 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 			// Each tap starts a new Thread, so this runs once per thread; Looper.prepare throws if
 			// called twice on the same thread.
 			Looper.prepare();
-			// Falls back to user id 1 when Utils.userId is null. The stored id must be numeric, or
+			// Falls back to user id 1 when no user id is stored, which onClick rules out; the stored
+			// id is used even when this run's start did not log in again. It must be numeric, or
 			// Integer.valueOf throws NumberFormatException.
 			int useid = 1;
-			if (Utils.userId != null) {
+			if (!Utils.readUserid(Xin_DatilsActivity.this).equals("")) {
 				useid = Integer.valueOf(Utils.readUserid(Xin_DatilsActivity.this));
 			}
 			
@@ -266,6 +274,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 					getResources().getDrawable(R.drawable.img_collection));
 			break;
 		case 3:
+			isCollecting = false;
 			if (msg.obj != null) {
 				ApiStatus apiStatus = (ApiStatus) msg.obj;
 				// Status "1" means success. Only then is the local favourites table updated and
@@ -283,6 +292,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case 4:
+			isCollecting = false;
 			if (msg.obj != null) {
 				ApiStatus apiStatus = (ApiStatus) msg.obj;
 				if ("1".equals(apiStatus.getStatus())) {
@@ -301,6 +311,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case 5:
+			isCollecting = false;
 			String msgString = (String) msg.obj;
 			show(msgString);
 			break;
@@ -343,10 +354,11 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 
 	private void showDate() {
 		// The third argument is the first 10 characters of timeStart, the date part of a
-		// "yyyy-MM-dd HH:mm" style string. timeStart must be non-null and at least that long here.
+		// "yyyy-MM-dd HH:mm" style string. A missing or shorter timeStart is passed as it is.
+		String timeStart = this.mLessionDetailResultEntity.getTimeStart();
 		lession = new XuankeEntity(this.mLessionDetailResultEntity.getId(), 
 				this.mLessionDetailResultEntity.getLessonTitle(),
-				this.mLessionDetailResultEntity.getTimeStart().substring(0, 10),
+				timeStart == null || timeStart.length() < 10 ? timeStart : timeStart.substring(0, 10),
 				this.mLessionDetailResultEntity.getTimeStart(), 
 				this.mLessionDetailResultEntity.getTimeEnd(),
 				this.mLessionDetailResultEntity.getCompanyName(), 
@@ -390,13 +402,13 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 		if (this.mLessionDetailResultEntity.getTimeStart() != null
 				&& !this.mLessionDetailResultEntity.getTimeStart().equals("")) {
 			// Both times are expected as date and time separated by one space, since t1[1] and
-			// t2[1] read the time part. The same day shows "yyyy.MM.dd start-end"; different days
-			// show only the two dates joined by "-".
+			// t2[1] read the time part. The same day shows "yyyy.MM.dd start-end"; different days,
+			// or a time without its time part, show only the two dates joined by "-".
 			String[] t1 = this.mLessionDetailResultEntity.getTimeStart().split(" "); 
 			String[] t2 = this.mLessionDetailResultEntity.getTimeEnd().split(" ");
 			String timestart = t1[0].replace("-", ".");
 			String timeend = t2[0].replace("-", ".");
-			if (timestart.equals(timeend)) {
+			if (timestart.equals(timeend) && t1.length > 1 && t2.length > 1) {
 				this.time.setText(timestart + " " + t1[1] + "-" + t2[1]);
 			} else {
 				this.time.setText(timestart + "-" + timeend);
