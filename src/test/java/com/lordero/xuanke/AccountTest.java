@@ -169,4 +169,22 @@ public class AccountTest {
 		assertEquals(LoginActivity.class.getName(), started(reset));
 		assertNotNull(Parse.Service(null, HttpAdress.login("13900000145", "new"), null, TokenDataEntity.class));
 	}
+
+	// The service refuses to send a code: the countdown stops and the button asks again, counting from 60.
+	@Test
+	public void refusedCodeRequestLetsTheUserAskAgain() throws Exception {
+		AppRun.backend();
+		RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
+		TextView send = (TextView) reg.findViewById(R.id.sendyanzh);
+		type(reg, R.id.reg_phone, "1390000014");
+		click(reg, R.id.sendyanzh);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		toast("发送验证码失败");
+		AppRun.waitFor(() -> send.getText().toString().equals("发送验证码") && send.isClickable());
+		type(reg, R.id.reg_phone, "13900000146");
+		click(reg, R.id.sendyanzh);
+		toast("发送验证码成功!");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("59 s ", send.getText().toString());
+	}
 }

@@ -35,6 +35,11 @@ public class LosepasswordActivity extends BaseActivity implements
 	 * Countdown seconds for resending the code. Both 60 and 0 mean idle.
 	 */
 	private int recLen = 60;
+	/**
+	 * True from the tap that asks for a code until the countdown ends, the first second included,
+	 * while recLen is still 60.
+	 */
+	private boolean isCounting = false;
 
 	@Override
 	public void onMessage(Message msg) {
@@ -113,6 +118,7 @@ public class LosepasswordActivity extends BaseActivity implements
 				tvmiao.setClickable(true);
 				handler.removeCallbacks(runnable);
 				recLen = 60;
+				isCounting = false;
 			}
 		}
 	};
@@ -150,7 +156,7 @@ public class LosepasswordActivity extends BaseActivity implements
 			break;
 		case R.id.miao:
 			// A countdown in progress blocks another code request.
-			if (recLen != 60 && recLen != 0) {
+			if (isCounting || recLen != 60 && recLen != 0) {
 				Utils.Toastmsggrag(this, "一分钟之内不能重复点击");
 			} else {
 				yanzhcode();
@@ -178,6 +184,7 @@ public class LosepasswordActivity extends BaseActivity implements
 		nowp = etpone.getText().toString();
 		if ((nowp != null && !nowp.equals(""))) {
 			// The countdown starts before the request returns, whatever its result.
+			isCounting = true;
 			handler.postDelayed(runnable, 1000);
 			new Thread(uppasscode).start();
 		} else {

@@ -56,6 +56,10 @@ public class MyselfSuggestActivity extends BaseActivity implements
 			String text = "检查网络";
 			Utils.Toastmsg(this, text);
 			break;
+		case 3:
+			// 未被接受：显示服务器的说明
+			Utils.Toastmsg(this, (String) msg.obj);
+			break;
 		default:
 			break;
 		}
@@ -73,11 +77,14 @@ public class MyselfSuggestActivity extends BaseActivity implements
 			if (api != null) {
 				try {
 					// Item 1 of the parsed list is the status, and "1" means accepted. Any other
-					// value, or a list shorter than two items, ends with no message.
+					// value shows item 0, the server's info; a list shorter than two items ends
+					// with no message.
 					String string = api.get(1);
 					if (string.equals("1")) {
 						handler.obtainMessage(1).sendToTarget();
 
+					} else {
+						handler.obtainMessage(3, api.get(0)).sendToTarget();
 					}
 				} catch (Exception e) {
 				}

@@ -102,6 +102,8 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 			code = phone.getText().toString();
 			if (!TextUtils.isEmpty(code)) {
+				// 倒计时期间不能再点，第一秒也一样
+				tvyanzh.setClickable(false);
 				handler.postDelayed(runnable, 1000);
 				Utils.message(1, "验证码已下发", handler);
 				new Thread(getcode) {
@@ -172,11 +174,15 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 					Utils.message(1, "发送验证码成功!", handler);
 				} else {
 					Utils.message(1, "发送验证码失败", handler);
-					try {
-						handler.removeCallbacks(runnable);
-						tvyanzh.setText("发送验证码");
-					} catch (Exception e) {
-					}
+					// 在主线程上停下倒计时并复原按钮，可以重新获取
+					handler.post(new Runnable() {
+						public void run() {
+							handler.removeCallbacks(runnable);
+							tvyanzh.setText("发送验证码");
+							tvyanzh.setClickable(true);
+							recLen = 60;
+						}
+					});
 
 				}
 			} else {
@@ -270,14 +276,14 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 					List<XuankeEntity> picturelList = lesson.getListed();
 
 					if (masterlist != null && masterlist.size() > 0) {
-						int coll_att = 0;
+						int coll_att = 1;
 
 						XuankeDaoImpl.getInstance(RegActivity.this)
 								.addColLessons(masterlist, coll_att);
 					}
 					if (picturelList != null && picturelList.size() > 0) {
 						XuankeDaoImpl.getInstance(RegActivity.this)
-								.addColLessons(picturelList, 1);
+								.addColLessons(picturelList, 0);
 					}
 
 				}
