@@ -203,28 +203,30 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			ApiStatus apiStatus = (ApiStatus) obj;
 			// Status "1" means the server accepted the removal. The row is dropped only if the
 			// local delete also removed a row. The server's info is toasted either way.
+			// The removed lesson is looked up by the id the reply carries, in whichever list holds
+			// it; the list of the tab now shown is then rebuilt.
 			if ("1".equals(apiStatus.getStatus())) {
-				if (type == 1) {
-					XuankeEntity lession = entity1.get(pos);
+				XuankeEntity lession = findLession(entity1, msg.getData().getString("id"));
+				if (lession != null) {
 					int ID = XuankeDaoImpl.getInstance(this)
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
-						entity1.remove(pos);
+						entity1.remove(lession);
 						aadpe = new XNewAxuanekdapter(XuankeActivity.this,
-								entity1, false);
+								type == 1 ? entity1 : entity2, false);
 						listview.setAdapter(aadpe);
 						xianshi.setVisibility(View.VISIBLE);
 						reflshDate(lession);
 					}
 
 				} else {
-					XuankeEntity lession = entity2.get(pos);
-					int ID = XuankeDaoImpl.getInstance(this)
+					lession = findLession(entity2, msg.getData().getString("id"));
+					int ID = lession == null ? 0 : XuankeDaoImpl.getInstance(this)
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
-						entity2.remove(pos);
+						entity2.remove(lession);
 						aadpe = new XNewAxuanekdapter(XuankeActivity.this,
-								entity2, false);
+								type == 1 ? entity1 : entity2, false);
 						listview.setAdapter(aadpe);
 						xianshi.setVisibility(View.VISIBLE);
 						reflshDate(lession);
@@ -247,15 +249,18 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			linwhite.requestLayout();
 			break;
 		case 5:
+			// Only the 未开始 list's lessons have reminders.
+			XuankeEntity warnOff = findLession(entity1, (String) msg.obj);
+			if (warnOff != null) {
+				warnOff.setIsWarn("0");
+			}
 			if (type == 1) {
-				entity1.get(pos).setIsWarn("0");
 				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
 				break;
 			} else {
-				entity2.get(pos).setIsWarn("0");
 				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2,
 						false);
 				listview.setAdapter(aadpe);
@@ -264,14 +269,16 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			linwhite.requestLayout();
 			break;
 		case 6:
+			XuankeEntity warnOn = findLession(entity1, (String) msg.obj);
+			if (warnOn != null) {
+				warnOn.setIsWarn("1");
+			}
 			if (type == 1) {
-				entity1.get(pos).setIsWarn("1");
 				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
 			} else {
-				entity2.get(pos).setIsWarn("1");
 				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2,
 						false);
 				listview.setAdapter(aadpe);
@@ -341,6 +348,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 					downy = (int) event.getRawY();
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// 获取手指抬起时的y值.
 					int dx = (int) event.getRawY();
 					posin = 0;
@@ -349,8 +357,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 					// 上滑超过屏幕高度的1/30时收起日历
 					int moveheigit = (int) event.getRawY();
 					// pos1 collects the raw Y of each move in the gesture, so pos1[0] is the first
-					// move. posin returns to 0 on ACTION_UP.
-					pos1[posin] = moveheigit;
+					// move. posin returns to 0 on ACTION_UP or ACTION_CANCEL.
+					// Only pos1[0] is read, so a drag longer than the array keeps its last slot.
+					pos1[Math.min(posin, pos1.length - 1)] = moveheigit;
 					posin++;
 					// On a 1920 px tall screen the threshold is 64 px above the first move.
 					// Returning false leaves scrolling to the view.
@@ -484,6 +493,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 					downy = (int) event.getRawY();
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// 获取手指抬起时的y值.
 					int dx = (int) event.getRawY();
 					posin = 0;
@@ -491,7 +501,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				case MotionEvent.ACTION_MOVE:
 					// 上滑超过5像素时收起日历
 					int moveheigit = (int) event.getRawY();
-					pos1[posin] = moveheigit;
+					// Only pos1[0] is read, so a drag longer than the array keeps its last slot.
+					pos1[Math.min(posin, pos1.length - 1)] = moveheigit;
 					posin++;
 					// On the list the threshold is a fixed pixel count, not scaled to the screen.
 					if (pos1[0] - moveheigit > 5) {
@@ -513,16 +524,20 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void run() {
 			Looper.prepare();
+			// The reply names the lesson it removed, as the tab or the pressed row may change meanwhile.
+			String lessonId = id;
 			int useid = 1;
 			// Falls back to user 1 when Utils.userId is null. Otherwise readUserid must hold
 			// digits, or Integer.valueOf throws.
 			if (Utils.userId != null) {
 				useid = Integer.valueOf(Utils.readUserid(XuankeActivity.this));
 			}
-			String url = HttpAdress.ColllessOrDis(useid, id, 0);
+			String url = HttpAdress.ColllessOrDis(useid, lessonId, 0);
 			ApiStatus api = Parse.Service(null, url, null, ApiStatus.class);
 			if (api != null) {
-				Utils.message2(3, api, handler);
+				Message reply = handler.obtainMessage(3, api);
+				reply.getData().putString("id", lessonId);
+				reply.sendToTarget();
 			} else {
 				Utils.message(7, "检查网络", handler);
 			}
@@ -631,13 +646,15 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	// Runs on a worker thread and reports back through handler. Message 5 or 6 updates the row,
-	// and message 7 always follows with the toast text.
+	// Runs on a worker thread and reports back through handler. Message 5 or 6 updates the row of
+	// the lesson id it carries, and message 7 always follows with the toast text.
 	Runnable opentixiRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			Looper.prepare();
+			// The lesson of this request, whatever the tab or the pressed row becomes meanwhile.
+			String lessonId = LessonId;
 			String msg;
 			int ty = 0;
 			String url;
@@ -649,36 +666,20 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				ty = 1;
 			}
 			url = HttpAdress.kaike(Integer.valueOf(Utils
-					.readUserid(XuankeActivity.this)), LessonId, ty);
+					.readUserid(XuankeActivity.this)), lessonId, ty);
 			ApiStatus apiStatus = Parse.Service(null, url, null,
 					ApiStatus.class);
 			if (apiStatus != null) {
 				if (apiStatus.getStatus().equals("1")) {
 					msg = "操作成功";
 					if (ty == 0) {
-						// Uses pos, the row index saved on long press. The list must keep its
-						// order between the long press and this call.
-						if (type == 1) {
-							XuankeDaoImpl.getInstance(XuankeActivity.this)
-									.updateColLessonAlertStatus(
-											entity1.get(pos).getLessonId(), false);
-						} else {
-							XuankeDaoImpl.getInstance(XuankeActivity.this)
-									.updateColLessonAlertStatus(
-											entity2.get(pos).getLessonId(), false);
-						}
-						Utils.message(5, msg, handler);
+						XuankeDaoImpl.getInstance(XuankeActivity.this)
+								.updateColLessonAlertStatus(lessonId, false);
+						Utils.message(5, lessonId, handler);
 					} else {
-						if (type == 1) {
-							XuankeDaoImpl.getInstance(XuankeActivity.this)
-									.updateColLessonAlertStatus(
-											entity1.get(pos).getLessonId(), true);
-						} else {
-							XuankeDaoImpl.getInstance(XuankeActivity.this)
-									.updateColLessonAlertStatus(
-											entity2.get(pos).getLessonId(), true);
-						}
-						Utils.message(6, msg, handler);
+						XuankeDaoImpl.getInstance(XuankeActivity.this)
+								.updateColLessonAlertStatus(lessonId, true);
+						Utils.message(6, lessonId, handler);
 					}
 
 				} else {
@@ -702,6 +703,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 					R.color.huise));
 		}
 		if (tvtabone != null && tvtabtwo != null) {
+			// loadData shows the first tab's list, so the first tab is the one selected.
+			type = 1;
 			tvtabtwo.setTextColor(getResources().getColor(R.color.bj));
 			tvtabone.setTextColor(getResources().getColor(R.color.white));
 			tvtabtwo.setBackgroundDrawable(getResources().getDrawable(
@@ -912,9 +915,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public int getCount() {
-			// The grid shows at most five rows. A month needing six rows (42 cells) has its last
-			// week cut off.
-			return Math.min(5 * 7, data.length);
+			// Five rows, or six for a month that needs them (42 cells).
+			return data.length;
 		}
 
 		@Override
@@ -936,12 +938,10 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams(
 					android.widget.AbsListView.LayoutParams.FILL_PARENT,
 					pHight / 6 + 6);
-			if (convertView != null) {
-				convertView.setLayoutParams(params);
-			}
 			LayoutInflater li = LayoutInflater.from(context);
 			LinearLayout ll = (LinearLayout) li.inflate(R.layout.grid_view_item,
 					null);
+			ll.setLayoutParams(params);
 			TextView yue = (TextView) ll.findViewById(R.id.yue);
 			TextView tv = (TextView) ll.findViewById(R.id.grid_item_tv);
 			TextView price = (TextView) ll.findViewById(R.id.grid_item_price);
@@ -1370,6 +1370,16 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			e.printStackTrace();
 		}
 		return b;
+	}
+
+	// 按课程 id 在列表中找到该课程，没有时返回 null
+	private XuankeEntity findLession(List<XuankeEntity> list, String lessonId) {
+		for (XuankeEntity lession : list) {
+			if (lession.getLessonId().equals(lessonId)) {
+				return lession;
+			}
+		}
+		return null;
 	}
 
 	int[] pos1 = new int[1000];

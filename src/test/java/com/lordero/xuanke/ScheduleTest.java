@@ -8,13 +8,18 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,5 +241,81 @@ public class ScheduleTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void eachRowAndReplyKeepsToItsLessonWhenTheTabChanges() throws Exception {
+		ActivityController<XuankeActivity> shown = Robolectric.buildActivity(XuankeActivity.class).setup();
+		XuankeActivity tab = shown.get();
+		tab.findViewById(R.id.comment_top_tab_two).performClick();
+		shown.pause().resume(); // back on the screen, which shows the first tab
+		assertEquals(UP, openFirstRow(tab, LIST));
+
+		// the reminder turned on, then the tab switched before the reply
+		longPress(tab, LIST).findViewById(R.id.chioce_img_pic).performClick();
+		tab.findViewById(R.id.comment_top_tab_two).performClick();
+		AppRun.toast("操作成功");
+		assertEquals("1", XuankeDaoImpl.getInstance(app).readColLessonById(UP).getIsWarn());
+		assertFalse("1".equals(XuankeDaoImpl.getInstance(app).readColLessonById(PAST).getIsWarn()));
+		tab.findViewById(R.id.comment_top_tab_one).performClick();
+		AppRun.waitFor(() -> ((ListView) tab.findViewById(LIST)).getChildAt(0).findViewById(R.id.imag_new_no)
+				.getVisibility() == View.VISIBLE);
+
+		// the lesson removed, then the tab switched before the reply
+		longPress(tab, LIST).findViewById(R.id.chioce_img_ph).performClick();
+		tab.findViewById(R.id.comment_top_tab_two).performClick();
+		AppRun.toast("已取消收藏");
+		assertNull(XuankeDaoImpl.getInstance(app).readColLessonById(UP));
+		assertNotNull(XuankeDaoImpl.getInstance(app).readColLessonById(PAST));
+		assertTrue(AppRun.texts(tab).containsAll(List.of("未开始( 0 )", "已过期( 1 )", PAST_TITLE)));
+	}
+
+	@Test
+	public void calendarShowsEveryDayOfItsMonthsInRowsOfASixthDatedByTheirOwnCell() throws Exception {
+		XuankeActivity tab = Robolectric.buildActivity(XuankeActivity.class).setup().get();
+		ViewPager pager = (ViewPager) tab.findViewById(R.id.view_pager);
+		for (int p = 0; p < pager.getAdapter().getCount(); p++) { // the five months, with the pages beside
+			pager.setCurrentItem(p, false);
+			AppRun.waitFor(() -> !pager.isLayoutRequested());
+			for (int c = 0; c < pager.getChildCount(); c++) {
+				GridView grid = (GridView) pager.getChildAt(c).findViewById(R.id.grid_view);
+				ListAdapter cells = grid.getAdapter();
+				String[] inMonth = ((String) cells.getItem(7)).split("-"); // the second row is all in the month
+				int last = new GregorianCalendar(Integer.parseInt(inMonth[0]), Integer.parseInt(inMonth[1]), 1)
+						.getActualMaximum(Calendar.DAY_OF_MONTH);
+				boolean lastDayShown = false;
+				assertEquals(cells.getCount(), grid.getChildCount());
+				for (int i = 0; i < grid.getChildCount(); i++) {
+					View cell = grid.getChildAt(i);
+					assertEquals(grid.getHeight() / 6 + 6, cell.getHeight());
+					String[] d = ((String) cells.getItem(i)).split("-");
+					String date = String.format("%s-%02d-%02d", d[0], Integer.parseInt(d[1]) + 1, Integer.parseInt(d[2]));
+					String[] tapped = (String[]) cell.findViewById(R.id.grid_item_tv).getTag(R.id.tag_second);
+					if (tapped != null) { // the date a tap looks up, on the cells of the page's year
+						assertEquals(date, tapped[3]);
+					}
+					lastDayShown |= cells.getItem(i).equals(inMonth[0] + "-" + inMonth[1] + "-" + last);
+				}
+				assertTrue(lastDayShown);
+			}
+		}
+	}
+
+	@Test
+	public void longOrCancelledDragsOnTheListFoldTheCalendarOnlyWhenPushedUp() throws Exception {
+		XuankeActivity tab = Robolectric.buildActivity(XuankeActivity.class).setup().get();
+		ListView rows = shown(tab, LIST);
+		View calendar = tab.findViewById(R.id.dimiss);
+		long t = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+		for (int k = 0; k < 1200; k++) {
+			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+		}
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, 2000, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1800, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1810, 0));
+		assertEquals(View.VISIBLE, calendar.getVisibility());
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1700, 0));
+		assertEquals(View.GONE, calendar.getVisibility());
 	}
 }
