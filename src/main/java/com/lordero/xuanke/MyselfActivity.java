@@ -733,7 +733,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 				crop(uri);
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) { // 拍照
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) { // 拍照
 			// 从相机返回的数据
 			if (hasSdcard()) {
 				tempFile = new File(Environment.getExternalStorageDirectory(),
@@ -744,7 +744,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 						.show();
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CUT) {// 结果
+		} else if (requestCode == PHOTO_REQUEST_CUT && resultCode == RESULT_OK) {// 结果
 			try {
 				data.getData();
 				bitmap = (Bitmap) data.getParcelableExtra("data");
@@ -895,19 +895,21 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-		// Runs after compress because the upload reads the file at pathex.
-		up();
-
 		try {
-			fOut.flush();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		try {
-			fOut.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+			// Runs after compress because the upload reads the file at pathex.
+			up();
+		} finally {
+			try {
+				fOut.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				fOut.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -945,7 +947,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 
 	/**
 	 * Sends the nickname in repairname with the stored token. The reply "success" sends 4, any
-	 * other reply sends 5, and no reply sends 3.
+	 * other reply sends 5, and no reply sends 3 with "检查网络".
 	 */
 	Runnable repair = new Runnable() {
 		@Override
@@ -960,7 +962,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 					handler.obtainMessage(5).sendToTarget();
 				}
 			} else {
-				handler.obtainMessage(3).sendToTarget();
+				Utils.message(3, "检查网络", handler);
 			}
 
 		}

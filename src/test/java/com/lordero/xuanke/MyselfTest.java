@@ -1,6 +1,7 @@
 package com.lordero.xuanke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lordero.xuanke.AppRun.click;
 import static com.lordero.xuanke.AppRun.toast;
@@ -27,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
@@ -343,5 +345,26 @@ public class MyselfTest {
 		assertEquals(2, shadowOf(app).getBroadcastIntents().get(0).getIntExtra("number", -1));
 		c.restart().start().resume();
 		assertTrue(AppRun.texts(my).containsAll(Arrays.asList("Hi,你好", "登录")));
+	}
+
+	@Test
+	public void cancelledCameraOrCropKeepsTheSavedAvatar() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		logIn("13900001321");
+		MyselfActivity my = shown(myself(), "用户1321");
+		File saved = new File(my.pathex);
+		Files.write(saved.toPath(), new byte[] { 1, 2, 3 });
+		click(my, R.id.activity_tab_myself_icon);
+		dialogRow(R.id.chioce_img_ph);
+		shadowOf(my).receiveResult(shadowOf(my).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(my).getNextStartedActivityForResult());
+
+		click(my, R.id.activity_tab_myself_icon);
+		dialogRow(R.id.chioce_img_pic);
+		shadowOf(my).receiveResult(shadowOf(my).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		shadowOf(my).receiveResult(shadowOf(my).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(3, saved.length());
 	}
 }
