@@ -136,6 +136,8 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 	 * 当刷新请求得到数据并清空旧列表之后，恢复为false
 	 * */
 	private boolean isOnRefresh = false;
+	/** 上拉加载时为true，下拉刷新时为false，决定收起的是底部还是头部 */
+	private boolean isOnLoadMore = false;
 
 	private static final int MSG_TYPE_NEW_LIST_REFRESH_SUCCEED = 1;
 	private static final int MSG_TYPE_NEW_LIST_REFRESH_FAIL = 2;
@@ -157,7 +159,11 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			// The pull layout is cleared after it is finished, so a later fetch from a tab switch
 			// cannot finish a pull gesture that has already ended.
 			if (mTempPullToRefreshLayout != null) {
-				mTempPullToRefreshLayout.refreshFinish(0);
+				if (isOnLoadMore) {
+					mTempPullToRefreshLayout.loadmoreFinish(0);
+				} else {
+					mTempPullToRefreshLayout.refreshFinish(0);
+				}
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -166,7 +172,11 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FAIL:
 			if (mTempPullToRefreshLayout != null) {
-				mTempPullToRefreshLayout.refreshFinish(1);
+				if (isOnLoadMore) {
+					mTempPullToRefreshLayout.loadmoreFinish(1);
+				} else {
+					mTempPullToRefreshLayout.refreshFinish(1);
+				}
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -183,7 +193,11 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FINISH:
 			if (mTempPullToRefreshLayout != null) {
-				mTempPullToRefreshLayout.refreshFinish(0);
+				if (isOnLoadMore) {
+					mTempPullToRefreshLayout.loadmoreFinish(0);
+				} else {
+					mTempPullToRefreshLayout.refreshFinish(0);
+				}
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -396,11 +410,13 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			// A null requestor means start again from page 1 with the current course type and
 			// category. Tab switches, sort changes and refreshes null it for that reason.
 			// Load-more keeps it and advances it.
-			if (mRequestor == null) {
-				mRequestor = new Requestor();
-				mRequestor.setCourseType(mCourseType);
-				mRequestor.pageNum = 1;
-				mRequestor.categoryId = choice;
+			// The worker keeps its own reference, as the UI thread may null mRequestor meanwhile.
+			Requestor requestor = mRequestor;
+			if (requestor == null) {
+				requestor = mRequestor = new Requestor();
+				requestor.setCourseType(mCourseType);
+				requestor.pageNum = 1;
+				requestor.categoryId = choice;
 			}
 
 			List<NewLessionEntity.ResultsEntity> mRequestNewLession = new ArrayList<NewLessionEntity.ResultsEntity>();
@@ -412,7 +428,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			
 			boolean hasNetConnectError = false;
 			do {
-				String url = XuankeUrl.getLessionList(mRequestor);
+				String url = XuankeUrl.getLessionList(requestor);
 
 				mNewLessionEntity = Parse.pase(url, NewLessionEntity.class);
 
@@ -423,7 +439,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 				if (mNewLessionEntity != null && mNewLessionEntity.getResults() != null && mNewLessionEntity.getResults().size() > 0) {
 					mRequestNewLession.addAll(mNewLessionEntity.getResults());
 				}
-			} while (mNewLessionEntity != null && !mNewLessionEntity.isNetConnectError() && mRequestor.setPageInfo(mNewLessionEntity.getPage()));
+			} while (mNewLessionEntity != null && !mNewLessionEntity.isNetConnectError() && requestor.setPageInfo(mNewLessionEntity.getPage()));
 			
 			if (mdialog != null) {
 				ProgressDialogUtils.exitMyprogressBar(mdialog);
@@ -432,16 +448,22 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 			
 			// On refresh the old list is cleared only once new rows have arrived. A refresh that
-			// fails or returns nothing keeps the rows already shown.
+			// fails or returns nothing keeps the rows already shown. The shown list changes on the UI
+			// thread, just before the message that gives the list view its new adapter.
 			if (mRequestNewLession.size() > 0) {
-				// 视为有数据，以后更新缓存数据后再续写
-				if (isOnRefresh) {
-					isOnRefresh = false;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// 视为有数据，以后更新缓存数据后再续写
+						if (isOnRefresh) {
+							isOnRefresh = false;
 
-					clearCurrmNewTabEntitys();
-				}
+							clearCurrmNewTabEntitys();
+						}
 
-				mTempRequestNewLession.addAll(mRequestNewLession);
+						mTempRequestNewLession.addAll(mRequestNewLession);
+					}
+				});
 				handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_SUCCEED).sendToTarget();
 			} else {
 				// No rows plus a network error reports failure. No rows without an error means the
@@ -463,11 +485,13 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 		public void run() {
 			Looper.prepare();
 			
-			if (mRequestor == null) {
-				mRequestor = new Requestor();
-				mRequestor.setCourseType(mCourseType);
-				mRequestor.pageNum = 1;
-				mRequestor.categoryId = choice;
+			// The worker keeps its own reference, as the UI thread may null mRequestor meanwhile.
+			Requestor requestor = mRequestor;
+			if (requestor == null) {
+				requestor = mRequestor = new Requestor();
+				requestor.setCourseType(mCourseType);
+				requestor.pageNum = 1;
+				requestor.categoryId = choice;
 			}
 
 			List<PlaybackLessionEntity.ResultsEntity> mRequestPlaybackLession = new ArrayList<PlaybackLessionEntity.ResultsEntity>();
@@ -475,7 +499,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			PlaybackLessionEntity mPlaybackLessionEntity = null;
 			boolean hasNetConnectError = false;
 			do {
-				String url = XuankeUrl.getLessionList(mRequestor);
+				String url = XuankeUrl.getLessionList(requestor);
 
 				mPlaybackLessionEntity = Parse.pase(url, PlaybackLessionEntity.class);
 
@@ -484,17 +508,22 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				if (mPlaybackLessionEntity != null && mPlaybackLessionEntity.getResults() != null && mPlaybackLessionEntity.getResults().size() > 0) {
-					// Unlike the live-list path, the refresh clear happens inside the loop as soon
+					// Unlike the live-list path, the refresh clear is posted inside the loop as soon
 					// as the first non-empty page arrives.
-					if (isOnRefresh) {
-						isOnRefresh = false;
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (isOnRefresh) {
+								isOnRefresh = false;
 
-						clearCurrmNewTabEntitys();
-					}
+								clearCurrmNewTabEntitys();
+							}
+						}
+					});
 
 					mRequestPlaybackLession.addAll(mPlaybackLessionEntity.getResults());
 				}
-			} while (mPlaybackLessionEntity != null && !mPlaybackLessionEntity.isNetConnectError() && mRequestor.setPageInfo(mPlaybackLessionEntity.getPage()));
+			} while (mPlaybackLessionEntity != null && !mPlaybackLessionEntity.isNetConnectError() && requestor.setPageInfo(mPlaybackLessionEntity.getPage()));
 
 			if (mdialog != null) {
 				ProgressDialogUtils.exitMyprogressBar(mdialog);
@@ -502,7 +531,13 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			if (mRequestPlaybackLession.size() > 0) {
-				mNewTabThreeEntitys.addAll(mRequestPlaybackLession);
+				// The shown list changes on the UI thread.
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						mNewTabThreeEntitys.addAll(mRequestPlaybackLession);
+					}
+				});
 				handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_SUCCEED).sendToTarget();
 			} else {
 				if (hasNetConnectError) {
@@ -979,6 +1014,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			mTempPullToRefreshLayout = pullToRefreshLayout;
+			isOnLoadMore = false;
 			
 			// The list is not cleared here. The fetch clears it when fresh rows arrive, so a
 			// failed refresh leaves the old rows visible.
@@ -1007,6 +1043,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			mTempPullToRefreshLayout = pullToRefreshLayout;
+			isOnLoadMore = true;
 			// The first visible row is saved so setData() can return the list to it after the
 			// adapter is replaced.
 			ListPos = listView.getFirstVisiblePosition();
