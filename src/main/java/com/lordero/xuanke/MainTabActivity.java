@@ -186,7 +186,16 @@ public class MainTabActivity extends TabActivity implements
 			boolean show = intent.getBooleanExtra("show", false);
 			if (to != -1) {
 				tabHost.setCurrentTab(to);
-				if (to == 1) {
+				if (to == 0) {
+					tab_new.setChecked(true);
+					tab_xuanke.setChecked(false);
+					tab_myself.setChecked(false);
+					tab_new.setTextColor(getResources().getColor(R.color.bj));
+					tab_xuanke.setTextColor(getResources().getColor(
+							R.color.black2));
+					tab_myself.setTextColor(getResources().getColor(
+							R.color.black2));
+				} else if (to == 1) {
 					tab_new.setChecked(false);
 					tab_xuanke.setChecked(true);
 					tab_myself.setChecked(false);

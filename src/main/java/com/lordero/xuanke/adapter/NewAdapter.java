@@ -83,21 +83,6 @@ public class NewAdapter extends BaseAdapter {
 						.findViewById(R.id.activity_tab_item_content_title);
 				holder.time = (TextView) convertView
 						.findViewById(R.id.activity_tab_item_content_time);
-				// This styling runs only when a row is inflated. A recycled row keeps the look
-				// chosen for the position it was first created at.
-				if (position < 3) {
-					holder.time.setBackgroundDrawable(context.getResources()
-							.getDrawable(R.drawable.new_shape));
-				} else {
-					Drawable drawable = context.getResources().getDrawable(
-							R.drawable.img_tab3);
-					// setCompoundDrawables draws only within the drawable's bounds, so a drawable
-					// without them would not show; 18x18 is set here.
-					drawable.setBounds(0, 0, 18, 18);
-					holder.time.setCompoundDrawables(drawable, null, null, null);
-					holder.time.setTextColor(context.getResources().getColor(
-							R.color.black3));
-				}
 				holder.name = (TextView) convertView
 						.findViewById(R.id.activity_tab_item_content_name);
 				holder.teacher = (TextView) convertView
@@ -124,11 +109,26 @@ public class NewAdapter extends BaseAdapter {
 		case 0:
 			holder.title.setText(entity.get(position).getLessonTitle()
 					.toString());
-			// The start time must contain a space. The part after the first space is shown, and a
-			// value without one throws ArrayIndexOutOfBoundsException.
-			String[] aa = entity.get(position).getTimeStart().toString()
-					.split(" ");
-			holder.time.setText(aa[1]);
+			// Styled on each bind, since a recycled row may have been built for another position;
+			// each branch undoes what the other sets.
+			if (position < 3) {
+				holder.time.setBackgroundDrawable(context.getResources()
+						.getDrawable(R.drawable.new_shape));
+				holder.time.setCompoundDrawables(null, null, null, null);
+			} else {
+				Drawable drawable = context.getResources().getDrawable(
+						R.drawable.img_tab3);
+				// setCompoundDrawables draws only within the drawable's bounds, so a drawable
+				// without them would not show; 18x18 is set here.
+				drawable.setBounds(0, 0, 18, 18);
+				holder.time.setBackgroundDrawable(null);
+				holder.time.setCompoundDrawables(drawable, null, null, null);
+				holder.time.setTextColor(context.getResources().getColor(
+						R.color.black3));
+			}
+			// The part after the first space is shown, or all of it when there is no space.
+			String aa = entity.get(position).getTimeStart().toString();
+			holder.time.setText(aa.substring(aa.indexOf(" ") + 1));
 			holder.name.setText(entity.get(position).getCompany().toString());
 			holder.teacher.setText(entity.get(position).getTeacherName()
 					.toString());

@@ -113,14 +113,16 @@ public class XNewUpAdapter extends BaseAdapter {
 
         if (itemEntity.getLessonTitle() != null && !itemEntity.getLessonTitle().equals("")) {
             viewHolder.TVTitle.setText(itemEntity.getLessonTitle());
+        } else {
+            viewHolder.TVTitle.setText("");
         }
 
         String time = itemEntity.getTimeStart();
         String strtime = null;
         if (time != null) {
-            // Keeps only the text after the first space. strtime stays null when there is no start
-            // time.
-            strtime = time.split(" ")[1];
+            // Keeps only the text after the first space, or all of it when there is no space.
+            // strtime stays null when there is no start time.
+            strtime = time.substring(time.indexOf(" ") + 1);
         }
 
         Drawable drawable;

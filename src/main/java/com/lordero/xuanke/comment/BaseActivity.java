@@ -77,7 +77,7 @@ public abstract class BaseActivity extends FragmentActivity implements IHandler,
 	protected void onResume() {
 		super.onResume();
 		
-		MobclickAgent.onPageStart("SplashScreen"); // 手动统计页面
+		MobclickAgent.onPageStart(getClass().getSimpleName()); // 手动统计页面
 		MobclickAgent.onResume(this);
 		
 	}
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity implements IHandler,
 	protected void onPause() {
 		super.onPause();
 		
-		MobclickAgent.onPageEnd("SplashScreen"); // 手动统计页面
+		MobclickAgent.onPageEnd(getClass().getSimpleName()); // 手动统计页面
 		MobclickAgent.onPause(this);
 	}
 
