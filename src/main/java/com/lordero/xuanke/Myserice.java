@@ -37,9 +37,9 @@ public class Myserice extends Service implements UmengEvents {
     @Override
     public void onStart(final Intent intent, final int startId) {
         Log.i(TAG, "ServiceDemo onStart");
-        // The poll thread reads mId when it runs, not the value from this start, so a later start
-        // can change which id it uses.
-        mId = intent.getStringExtra("type");
+        // A sticky restart after the process was killed brings no intent, so no lesson id. Each
+        // poll thread keeps the id of its own start.
+        mId = intent == null ? null : intent.getStringExtra("type");
         // The lookup reads the database, so it runs off the main thread.
         new PollService().start();
         super.onStart(intent, startId);
@@ -60,6 +60,8 @@ public class Myserice extends Service implements UmengEvents {
     }
 
     class PollService extends Thread {
+        private final String mId = Myserice.this.mId;
+
         @Override
         public void run() {
             Log.v(TAG, "ServiceDemo Start run");

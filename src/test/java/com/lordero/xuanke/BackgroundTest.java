@@ -11,9 +11,12 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,12 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver.NotifiedUri;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import com.lordero.xuanke.activity.Xin_DatilsActivity;
 import com.lordero.xuanke.dao.XuankeDao;
 import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
 import com.lordero.xuanke.entity.XuankeEntity;
+import com.lordero.xuanke.providers.XuankeDatabaseHelper;
+import com.lordero.xuanke.providers.XuankeProvider;
 import com.lordero.xuanke.utils.PollingManager;
 import com.lordero.xuanke.utils.Utils;
 
@@ -94,6 +102,27 @@ public class BackgroundTest {
 		assertEquals("还有3个小时就要上课了", text(n, Notification.EXTRA_TEXT));
 		assertEquals(Xin_DatilsActivity.class.getName(), opens(n).getComponent().getClassName());
 		assertEquals("9151", opens(n).getStringExtra("type"));
+	}
+
+	@Test
+	public void remindersDueTogetherArePostedForEachLessonAndAStickyRestartPostsNone() throws Exception {
+		XuankeDao dao = XuankeDaoImpl.getInstance(app);
+		dao.addColLessons(Arrays.asList(lesson("9152", "2099-01-02 20:00", "1"), lesson("9153", "2099-01-02 20:00", "1")), 1);
+		ServiceController<Myserice> service = Robolectric.buildService(Myserice.class).create();
+		// each worker waits at its first log line, printed to this sink, until both starts are in
+		ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream());
+		synchronized (ShadowLog.stream) {
+			for (String id : new String[] { "9152", "9153" }) {
+				service.withIntent(new Intent(app, Myserice.class).putExtra("type", id)).startCommand(0, 1);
+			}
+		}
+		AppRun.waitFor(() -> shadowOf(notices).size() == 2);
+		assertEquals("课9152", text(shadowOf(notices).getNotification(9152), Notification.EXTRA_TITLE));
+		assertEquals("课9153", text(shadowOf(notices).getNotification(9153), Notification.EXTRA_TITLE));
+
+		// restarted by the system after its process was killed, with no intent
+		Robolectric.buildService(Myserice.class).create().get().onStartCommand(null, 0, 1);
+		assertEquals(2, shadowOf(notices).size());
 	}
 
 	@Test
@@ -164,5 +193,37 @@ public class BackgroundTest {
 
 		dao.deleteDatabase();
 		assertNull(dao.readColLessonById("201"));
+	}
+
+	@Test
+	public void storeAnnouncesANewLessonUnderItsListAndRefusesOneLackingAField() throws Exception {
+		XuankeDao dao = XuankeDaoImpl.getInstance(app);
+		dao.addColLesson(lesson("204", "2099-01-04 20:00", "0"));
+		List<NotifiedUri> told = shadowOf(app.getContentResolver()).getNotifiedUris();
+		assertEquals(XuankeProvider.LESSION_URI + "/1", told.get(told.size() - 1).uri.toString());
+
+		XuankeEntity noTeacher = new XuankeEntity("205", "课205", "2099-01-05", "2099-01-05 20:00", "", "", null, "0", "0", "1", "2");
+		assertEquals(0, dao.addColLessons(Arrays.asList(noTeacher), 1));
+		assertNull(dao.readColLessonById("205"));
+	}
+
+	@Test
+	public void storeOfTheVersionBeforeGetsItsNewColumnsAndKeepsItsLessons() throws Exception {
+		// the store as version 2 left it: no B_uploadtime nor L_userid, and a lesson collected then
+		SQLiteDatabase old = app.openOrCreateDatabase(XuankeDatabaseHelper.DATABASE_NAME, 0, null);
+		old.execSQL("create table Browse(_id integer primary key autoincrement, B_title blob not null, B_lessid text not null, "
+				+ "B_starttime text not null, B_endtime text not null, B_company text not null, B_feetype text not null, "
+				+ "B_lessonFee text not null, B_teacher text not null, B_timesNum text not null)");
+		old.execSQL("create table lession(_id integer primary key autoincrement, l_title blob not null, L_lessid text not null, "
+				+ "L_starttime text not null, L_day text not null, L_endtime text not null, L_company text not null, "
+				+ "L_feetype text not null, L_lessonFee text not null, L_teacher text not null, L_timesNum text not null, "
+				+ "L_ing text not null, L_iswall text not null)");
+		old.execSQL("insert into lession values(1, '课206', '206', '2099-01-06 20:00', '2099-01-06', '', '', '2', '0', '', '1', '1', '0')");
+		old.setVersion(2);
+		old.close();
+
+		XuankeDao dao = XuankeDaoImpl.getInstance(app);
+		dao.addColLesson(lesson("207", "2099-01-07 20:00", "0"));
+		assertEquals(2, dao.readColLessonByType(1).size());
 	}
 }

@@ -97,14 +97,15 @@ public class XuankeDatabaseHelper extends SQLiteOpenHelper {
 		switch (oldVersion) {
 		case DATABASE_VERSION - 1:
 			if (currentVersion > DATABASE_VERSION - 1) {
-				// Both ALTER statements commit together or not at all. An exception is logged, not
-				// rethrown.
+				// Both ALTER statements commit together or not at all. An exception is logged and
+				// rethrown, so the version stays 2 and the upgrade runs again at the next open.
 				db.beginTransaction();
 				try {
 					upgradeDatabaseToVersion3(db);
 					db.setTransactionSuccessful();
 				} catch (Throwable ex) {
 					Log.e(TAG, ex.getMessage(), ex);
+					throw ex;
 				} finally {
 					db.endTransaction();
 				}
@@ -114,8 +115,9 @@ public class XuankeDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void upgradeDatabaseToVersion3(SQLiteDatabase db) {
-		db.execSQL("ALTER TABLE Browse ADD COLUMN B_uploadtime text not null");
-		db.execSQL("ALTER TABLE lession ADD COLUMN L_userid text not null");
+		// SQLite adds a NOT NULL column to a table with rows only with a default.
+		db.execSQL("ALTER TABLE Browse ADD COLUMN B_uploadtime text not null default ''");
+		db.execSQL("ALTER TABLE lession ADD COLUMN L_userid text not null default ''");
 	}
 
 	/**

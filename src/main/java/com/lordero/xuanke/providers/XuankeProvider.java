@@ -1,6 +1,7 @@
 package com.lordero.xuanke.providers;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -203,7 +204,7 @@ public class XuankeProvider extends ContentProvider {
         }
         long rowID = db.insert(table, null, values);
         if (rowID > 0) {
-            url = Uri.parse("content://" + table + "/" + rowID);
+            url = ContentUris.withAppendedId(uri, rowID);
             notifyChange(url);
         } else {
             Log.e(TAG, "insert: failed! " + values.toString());
@@ -236,7 +237,11 @@ public class XuankeProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown URL");
         }
         if (count > 0) {
-            db.close();
+            // Only a deleted file closes the shared connection, so the next call opens a new one;
+            // other threads may be using it for the tables.
+            if (match == DEL_ALL_DATA) {
+                db.close();
+            }
             notifyChange(uri);
         }
         
@@ -370,8 +375,8 @@ public class XuankeProvider extends ContentProvider {
         Object[] args = new Object[entrySet.size()];
         int i = 0;
         for (Map.Entry<String, Object> entry : entrySet) {
-            // Every value is bound as text, so null becomes the string "null", not SQL NULL.
-            args[i++] = String.valueOf(entry.getValue());
+            // Each value is bound as it is: null as SQL NULL, a byte array as a blob.
+            args[i++] = entry.getValue();
         }
         return args;
     }
