@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.lordero.xuanke.activity.PushSetupActivity;
 import com.lordero.xuanke.activity.TencentActivity;
 import com.lordero.xuanke.activity.TopRightDialog;
 import com.lordero.xuanke.activity.Xin_DatilsActivity;
+import com.lordero.xuanke.db.XuankeDatabaseHelper;
 import com.lordero.xuanke.entity.XuankeEntity;
 import com.lordero.xuanke.utils.DbUtils;
 import com.lordero.xuanke.utils.Utils;
@@ -147,5 +149,19 @@ public class UnopenedScreensTest {
 		assertEquals("1", store.getDayLession("2099-01-02").get(0).getIsWarn());
 		store.removeOneLession(lesson);
 		assertTrue(store.getDayLession("2099-01-02").isEmpty());
+
+		DbUtils.delAllData();
+		assertTrue(DbUtils.ReadHistory(app).isEmpty());
+	}
+
+	@Test
+	public void olderStoreOfTheVersionBeforeKeepsItsHistoryTableWhenUpgraded() throws Exception {
+		// made as onCreate makes it, at version 2
+		SQLiteDatabase old = app.openOrCreateDatabase(XuankeDatabaseHelper.DATABASE_NAME, 0, null);
+		new XuankeDatabaseHelper(app).onCreate(old);
+		old.setVersion(2);
+		old.close();
+		DbUtils.intohisData(app, "雅思");
+		assertEquals(Arrays.asList("雅思"), DbUtils.ReadHistory(app));
 	}
 }

@@ -133,6 +133,8 @@ public class XuankeDatabaseHelper extends SQLiteOpenHelper{
 				" text not null"+
 				");";
 		db.execSQL(pushTable);
+		// The history table dropped above, and any table an older version lacked, are made anew.
+		onCreate(db);
 	}
 	
 	public static boolean deleteDatabase(Context context) {

@@ -34,10 +34,9 @@ public class DbUtils {
         try {
             pd = new XuankeDatabaseHelper(context);
             sd = pd.getWritableDatabase();
-            // Runs on the shared static context. Any failure, including SQL rejected by SQLite, is
-            // printed and the connection is still closed.
-            String sql = "drop database "+XuankeDatabaseHelper.DATABASE_NAME;
-            sd.execSQL(sql);
+            // Runs on the shared static context. SQLite has no DROP DATABASE, so the file itself
+            // is deleted; any failure is printed and the connection is still closed.
+            XuankeDatabaseHelper.deleteDatabase(context);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -451,7 +450,7 @@ public class DbUtils {
                 // starts with the reminder off and the booking marked as made.
                 cv.put("L_iswall", "0");//提示状态,默认不提示
                 cv.put("L_ing", "1");//预约成功状态
-                sd.insert("lession", null, cv);
+                isdel = sd.insert("lession", null, cv) == -1 ? 0 : 1;
             }
 
         } catch (Exception e) {
@@ -459,7 +458,7 @@ public class DbUtils {
         } finally {
             closeIO(pd, sd);
         }
-        // Nothing assigns isdel here, so the result is always 0 whether or not a row was inserted.
+        // 1 when the lesson was inserted, else 0.
         return isdel;
     }
 
@@ -625,6 +624,7 @@ public class DbUtils {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             closeIO(pd, sd);
         }
