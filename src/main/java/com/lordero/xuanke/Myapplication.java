@@ -7,7 +7,10 @@ import android.os.Environment;
 import com.lordero.xuanke.utils.PollingManager;
 import com.lordero.xuanke.utils.Utils;
 import com.easefun.polyvsdk.PolyvSDKClient;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,6 +20,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class Myapplication extends Application {
 
@@ -57,6 +61,16 @@ public class Myapplication extends Application {
 
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
 				getApplicationContext(), "polyvSDK/Cache");
+		// The builder's disc cache size and file count hold only for a disc cache it makes itself,
+		// so the limits go to the cache made here.
+		DiskCache discCache;
+		try {
+			discCache = new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(),
+					50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			e.printStackTrace();
+			discCache = new UnlimitedDiscCache(cacheDir);
+		}
 		// Images use a 2 MB weak memory cache and a 50 MB / 100-file disc cache under
 		// polyvSDK/Cache. LIFO loads the newest requests first. Downloads allow 5 s to connect and
 		// 30 s to read.
@@ -68,10 +82,8 @@ public class Myapplication extends Application {
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new WeakMemoryCache())
 				.memoryCacheSize(2 * 1024 * 1024)
-				.discCacheSize(50 * 1024 * 1024)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.discCacheFileCount(100)
-				.discCache(new UnlimitedDiscCache(cacheDir))
+				.discCache(discCache)
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.imageDownloader(
 						new BaseImageDownloader(getApplicationContext(), 5 * 1000,

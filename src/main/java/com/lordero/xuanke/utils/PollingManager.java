@@ -128,6 +128,10 @@ public class PollingManager {
         calendar.set(Calendar.MINUTE, minuteAndSecond);
         // One value sets both minute and second: 42 gives 20:42:42.
         calendar.set(Calendar.SECOND, minuteAndSecond);
+        // Once this week's time has passed, the first run is next Wednesday.
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+        	calendar.add(Calendar.DATE, 7);
+        }
         Utils.saveNewLessonTriggerAtTime(mContext, minuteAndSecond);
         return calendar.getTime();
     }
