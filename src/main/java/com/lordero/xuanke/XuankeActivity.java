@@ -527,9 +527,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			// The reply names the lesson it removed, as the tab or the pressed row may change meanwhile.
 			String lessonId = id;
 			int useid = 1;
-			// Falls back to user 1 when Utils.userId is null. Otherwise readUserid must hold
-			// digits, or Integer.valueOf throws.
-			if (Utils.userId != null) {
+			// Falls back to user 1 when no user id is stored. Otherwise the stored id, used even when
+			// this run's start did not log in again, must hold digits, or Integer.valueOf throws.
+			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
 				useid = Integer.valueOf(Utils.readUserid(XuankeActivity.this));
 			}
 			String url = HttpAdress.ColllessOrDis(useid, lessonId, 0);

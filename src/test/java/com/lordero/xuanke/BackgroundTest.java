@@ -110,6 +110,7 @@ public class BackgroundTest {
 		dao.addColLessons(Arrays.asList(lesson("9152", "2099-01-02 20:00", "1"), lesson("9153", "2099-01-02 20:00", "1")), 1);
 		ServiceController<Myserice> service = Robolectric.buildService(Myserice.class).create();
 		// each worker waits at its first log line, printed to this sink, until both starts are in
+		PrintStream log = ShadowLog.stream;
 		ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream());
 		synchronized (ShadowLog.stream) {
 			for (String id : new String[] { "9152", "9153" }) {
@@ -117,6 +118,7 @@ public class BackgroundTest {
 			}
 		}
 		AppRun.waitFor(() -> shadowOf(notices).size() == 2);
+		ShadowLog.stream = log;
 		assertEquals("课9152", text(shadowOf(notices).getNotification(9152), Notification.EXTRA_TITLE));
 		assertEquals("课9153", text(shadowOf(notices).getNotification(9153), Notification.EXTRA_TITLE));
 

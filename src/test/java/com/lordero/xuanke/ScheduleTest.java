@@ -114,6 +114,7 @@ public class ScheduleTest {
 
 	@Test
 	public void removingALessonTakesItFromServerStoreListsAndCalendar() throws Exception {
+		Utils.userId = null; // logged in on an earlier run; this run's start did not log in again
 		ActivityController<XuankeActivity> shown = Robolectric.buildActivity(XuankeActivity.class).setup();
 		XuankeActivity tab = shown.get();
 		tab.findViewById(R.id.comment_top_tab_two).performClick();
