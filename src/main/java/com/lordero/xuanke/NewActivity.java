@@ -159,11 +159,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			// The pull layout is cleared after it is finished, so a later fetch from a tab switch
 			// cannot finish a pull gesture that has already ended.
 			if (mTempPullToRefreshLayout != null) {
-				if (isOnLoadMore) {
-					mTempPullToRefreshLayout.loadmoreFinish(0);
-				} else {
-					mTempPullToRefreshLayout.refreshFinish(0);
-				}
+				finishPull(0);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -172,11 +168,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FAIL:
 			if (mTempPullToRefreshLayout != null) {
-				if (isOnLoadMore) {
-					mTempPullToRefreshLayout.loadmoreFinish(1);
-				} else {
-					mTempPullToRefreshLayout.refreshFinish(1);
-				}
+				finishPull(1);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -193,11 +185,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FINISH:
 			if (mTempPullToRefreshLayout != null) {
-				if (isOnLoadMore) {
-					mTempPullToRefreshLayout.loadmoreFinish(0);
-				} else {
-					mTempPullToRefreshLayout.refreshFinish(0);
-				}
+				finishPull(0);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -448,22 +436,10 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 			
 			// On refresh the old list is cleared only once new rows have arrived. A refresh that
-			// fails or returns nothing keeps the rows already shown. The shown list changes on the UI
-			// thread, just before the message that gives the list view its new adapter.
+			// fails or returns nothing keeps the rows already shown.
 			if (mRequestNewLession.size() > 0) {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						// 视为有数据，以后更新缓存数据后再续写
-						if (isOnRefresh) {
-							isOnRefresh = false;
-
-							clearCurrmNewTabEntitys();
-						}
-
-						mTempRequestNewLession.addAll(mRequestNewLession);
-					}
-				});
+				// 视为有数据，以后更新缓存数据后再续写
+				showRows(mTempRequestNewLession, mRequestNewLession);
 				handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_SUCCEED).sendToTarget();
 			} else {
 				// No rows plus a network error reports failure. No rows without an error means the
@@ -508,19 +484,6 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				if (mPlaybackLessionEntity != null && mPlaybackLessionEntity.getResults() != null && mPlaybackLessionEntity.getResults().size() > 0) {
-					// Unlike the live-list path, the refresh clear is posted inside the loop as soon
-					// as the first non-empty page arrives.
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (isOnRefresh) {
-								isOnRefresh = false;
-
-								clearCurrmNewTabEntitys();
-							}
-						}
-					});
-
 					mRequestPlaybackLession.addAll(mPlaybackLessionEntity.getResults());
 				}
 			} while (mPlaybackLessionEntity != null && !mPlaybackLessionEntity.isNetConnectError() && requestor.setPageInfo(mPlaybackLessionEntity.getPage()));
@@ -531,13 +494,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			if (mRequestPlaybackLession.size() > 0) {
-				// The shown list changes on the UI thread.
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						mNewTabThreeEntitys.addAll(mRequestPlaybackLession);
-					}
-				});
+				showRows(mNewTabThreeEntitys, mRequestPlaybackLession);
 				handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_SUCCEED).sendToTarget();
 			} else {
 				if (hasNetConnectError) {
@@ -727,6 +684,34 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 		case NewActivity.COURSE_TAB_TYPE_PLAYBACK:
 			mNewTabThreeEntitys.clear();
 			break;
+		}
+	}
+
+	/**
+	 * A worker's rows join the shown list on the UI thread, after the old rows are cleared on
+	 * refresh, just before the message that gives the list view its new adapter.
+	 */
+	private <T> void showRows(final List<T> shown, final List<T> rows) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (isOnRefresh) {
+					isOnRefresh = false;
+
+					clearCurrmNewTabEntitys();
+				}
+
+				shown.addAll(rows);
+			}
+		});
+	}
+
+	/** Finishes the pull gesture that started the fetch: a pull-up as a load-more, else as a refresh. */
+	private void finishPull(int result) {
+		if (isOnLoadMore) {
+			mTempPullToRefreshLayout.loadmoreFinish(result);
+		} else {
+			mTempPullToRefreshLayout.refreshFinish(result);
 		}
 	}
 
