@@ -48,9 +48,9 @@ public class Parse implements UmengEvents {
 			HttpResult hRet = hc.post(null, null);
 			if (hRet.getStatus() == 200) {
 				String json = hRet.getBody();
-				final JsonAdapter json1 = JsonAdapter.parse(json);
-				if (null != json1) {
-					tRet = json1.get(clazz);
+				final JsonAdapter adapter = JsonAdapter.parse(json);
+				if (null != adapter) {
+					tRet = adapter.get(clazz);
 				}
 			}
 		} catch (Exception e) {
@@ -88,10 +88,10 @@ public class Parse implements UmengEvents {
 			HttpResult hRet = hc.post(null, null);
 			System.out.println("http-status=["+hRet.getStatus()+"], body=["+hRet.getBody()+"], message="+hRet.getError());
 			String json = hRet.getBody();
-			JsonAdapter json1 = JsonAdapter.parse(json);
+			JsonAdapter adapter = JsonAdapter.parse(json);
 			
-			if (json1 != null) {
-				UpImgEntity imgEntity = json1.get(UpImgEntity.class);
+			if (adapter != null) {
+				UpImgEntity imgEntity = adapter.get(UpImgEntity.class);
 				if (imgEntity != null) {
 					upimg = imgEntity.getHead();
 				}
@@ -109,9 +109,9 @@ public class Parse implements UmengEvents {
 	public static List<NewDataEntity> search(Context context,String url) {
 
 		String response = getResult(url);
-		List<NewDataEntity> newsarray = Jsonparsesearch(response);
+		List<NewDataEntity> lessons = Jsonparsesearch(response);
 
-		return newsarray;
+		return lessons;
 	}
 	/**
 	 * 返回token
@@ -120,16 +120,16 @@ public class Parse implements UmengEvents {
 	public static String toke(Context context,String url) {
 
 		String response = getResulttoken(url);
-		String newsarray = Jsonparsetoken(response);
+		String token = Jsonparsetoken(response);
 
-		return newsarray;
+		return token;
 	}
 	public static int error(Context context,String url) {
 
 		String response = getResulterror(url);
-		int newsarray = Jsonparseerror(response);
+		int errorCode = Jsonparseerror(response);
 
-		return newsarray;
+		return errorCode;
 	}
 
 	public static String upname(Context context,String url) {
@@ -152,9 +152,9 @@ public class Parse implements UmengEvents {
 	public static List<String> comment(Context context,String url) {
 
 		String response = getResult(url);
-		List<String> newsarray = Jsonparsefhui(response);
+		List<String> infoAndStatus = Jsonparsefhui(response);
 
-		return newsarray;
+		return infoAndStatus;
 	}
 
 	private static String getResulterror(String url) {
@@ -185,9 +185,9 @@ public class Parse implements UmengEvents {
 		List<String> list = new ArrayList<String>();
 
 		try {
-			JSONObject oo = new JSONObject(strresult);
-			int status = oo.getInt("status");
-			String info = oo.getString("info");
+			JSONObject o = new JSONObject(strresult);
+			int status = o.getInt("status");
+			String info = o.getString("info");
 			list.add(info);
 			list.add(status + "");
 		} catch (Exception e) {
@@ -256,17 +256,17 @@ public class Parse implements UmengEvents {
 
 				String item_id = news_ob.getString("lessonId");
 				String title = news_ob.getString("lessonTitle");
-				String updatetime=news_ob.getString("day");
+				String day=news_ob.getString("day");
 				String starttime=news_ob.getString("timeStart");
 				String timeend=news_ob.getString("timeEnd");
 				String feeType=news_ob.getString("feeType");
 				String lessonFeepice=news_ob.getString("lessonFee");
 				String coursefnumbers=news_ob.getString("timesNum");
-				String thomename=news_ob.getString("company");
+				String company=news_ob.getString("company");
 				String teacherName=news_ob.getString("teacherName");
 				if (status != 0) {
 
-					NewDataEntity item = new NewDataEntity(item_id, title,updatetime,starttime,timeend,feeType,lessonFeepice,coursefnumbers,thomename,teacherName);
+					NewDataEntity item = new NewDataEntity(item_id, title,day,starttime,timeend,feeType,lessonFeepice,coursefnumbers,company,teacherName);
 					list.add(item);
 				}
 			}
