@@ -82,8 +82,7 @@ public class Parse implements UmengEvents {
 				throw new IOException("读取文件不正确");
 			}
 			bufferedInputStream.close();
-			byte[] bytenew =bytes;
-			hc.addFile(content, filename, imgtype, bytenew);
+			hc.addFile(content, filename, imgtype, bytes);
 			
 			HttpResult hRet = hc.post(null, null);
 			System.out.println("http-status=["+hRet.getStatus()+"], body=["+hRet.getBody()+"], message="+hRet.getError());
@@ -194,7 +193,7 @@ public class Parse implements UmengEvents {
 			e.printStackTrace();
 		}
 
-		return (List<String>) list;
+		return list;
 	}
 	//解析返回的token
 	public static String Jsonparsetoken(String strresult) {
@@ -202,8 +201,7 @@ public class Parse implements UmengEvents {
 
 		try {
 			JSONObject o = new JSONObject(strresult);
-			JSONObject arr = new JSONObject(strresult);
-			JSONArray jsonArray = arr.getJSONArray("results");
+			JSONArray jsonArray = o.getJSONArray("results");
 			for (int i = 0; i < jsonArray.length(); i++) {
 
 				JSONObject news_ob = jsonArray.getJSONObject(i);
@@ -234,7 +232,7 @@ public class Parse implements UmengEvents {
 			e.printStackTrace();
 		}
 
-		return (Integer) resultCode;
+		return resultCode;
 	}
 
 	/**
@@ -248,8 +246,7 @@ public class Parse implements UmengEvents {
 			int status = o.getInt("status");
 			String info = o.getString("info");
 
-			JSONObject arr = new JSONObject(strresult);
-			JSONArray jsonArray = arr.getJSONArray("list");
+			JSONArray jsonArray = o.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 
 				JSONObject news_ob = jsonArray.getJSONObject(i);
@@ -274,7 +271,7 @@ public class Parse implements UmengEvents {
 			e.printStackTrace();
 		}
 
-		return (List<NewDataEntity>) list;
+		return list;
 	}
 
 	/**
