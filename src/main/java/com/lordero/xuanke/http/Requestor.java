@@ -43,7 +43,7 @@ public class Requestor {
 		boolean isNext = false;
 		
 		// 回放列表不分页
-		if (getTabType() == 48) {
+		if (getTabType() == NewActivity.COURSE_TAB_TYPE_PLAYBACK) {
 			return false;
 		}
 		sPageCount = pageInfo.getPageCount();
@@ -95,17 +95,17 @@ public class Requestor {
 		short sortType = getSortType();
 		
 		switch (tabType) {
-		case 64:
+		case NewActivity.COURSE_TAB_TYPE_SEARCH:
 			isEssence = "0";
 			weight = "";
 			progress = "1";
 			break;
-		case 16:
+		case NewActivity.COURSE_TAB_TYPE_LIVE:
 			isEssence = "1";
 			weight = "";
 			progress = "1";
 			break;
-		case 32:
+		case NewActivity.COURSE_TAB_TYPE_BEGIN:
 			isEssence = "0";
 			weight = "60";
 			progress = "1";
@@ -115,17 +115,17 @@ public class Requestor {
 		}
 		
 		switch (sortType) {
-		case 1:
+		case NewActivity.COURSE_SORT_TYPE_FREE:
 			isFree = "2";
 			break;
-		case 2:
+		case NewActivity.COURSE_SORT_TYPE_CHARGE:
 			isFree = "1";
 			break;
-		case 3:
+		case NewActivity.COURSE_SORT_TYPE_PRICE_ASC:
 			isEssence = "0";
 			orderByPrice = "0";
 			break;
-		case 4:
+		case NewActivity.COURSE_SORT_TYPE_PRICE_DESC:
 			isEssence = "0";
 			orderByPrice = "1";
 			break;

@@ -2,6 +2,8 @@ package com.lordero.xuanke.http;
 
 import android.text.TextUtils;
 
+import com.lordero.xuanke.NewActivity;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -77,9 +79,9 @@ public class XuankeUrl {
 		StringBuilder sb = null;
 		
 		switch (mRequestor.getTabType()) {
-		case 16:
-		case 32:
-		case 64:
+		case NewActivity.COURSE_TAB_TYPE_LIVE:
+		case NewActivity.COURSE_TAB_TYPE_BEGIN:
+		case NewActivity.COURSE_TAB_TYPE_SEARCH:
 			sb = new StringBuilder(host2 + "api/lesson/list");
 			
 			String eKeyword = "";
@@ -111,7 +113,7 @@ public class XuankeUrl {
 			    .append("&").append("salesType=").append(mRequestor.getSalesType())
 			    .append("&").append("isEssence=").append(mRequestor.getIsEssence());
 			break;
-		case 48:
+		case NewActivity.COURSE_TAB_TYPE_PLAYBACK:
 			sb = new StringBuilder(host2 + "api/playback/list");
 			sb.append("?").append("categoryId=").append(TextUtils.isEmpty(mRequestor.getCategoryId()) ? "" : mRequestor.getCategoryId().substring(0, mRequestor.getCategoryId().length() - 1));
 			break;
