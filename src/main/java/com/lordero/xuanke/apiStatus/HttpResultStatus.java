@@ -63,15 +63,15 @@ public class HttpResultStatus {
 	/**
 	 * 根据另外一个网络访问参数重新赋值
 	 * 
-	 * @param respCode
+	 * @param status
 	 */
-	public void setHttpResultStatus(HttpResultStatus respCode) {
+	public void setHttpResultStatus(HttpResultStatus status) {
 		// A null source leaves every field unchanged. The body string reference is shared, not
 		// copied.
-		if (respCode != null) {
-			responseCode = respCode.getResponseCode();
-			body = respCode.getBody();
-			isException = respCode.isException();
+		if (status != null) {
+			responseCode = status.getResponseCode();
+			body = status.getBody();
+			isException = status.isException();
 		}
 	}
 
