@@ -25,7 +25,7 @@ public class Util {
 			int olen = object.length;
 			try {
 				Deflater mcompresser = new Deflater();
-				mcompresser.setStrategy(0);
+				mcompresser.setStrategy(Deflater.DEFAULT_STRATEGY);
 				mcompresser.setInput(object);
 				mcompresser.finish();
 				System.gc();
@@ -55,7 +55,7 @@ public class Util {
 	 * gives NET_STAT_OFF.
 	 */
 	public static final byte getNetState(Context context) {
-		byte state = 0;
+		byte state = NET_STAT_OFF;
 		try {
 			ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();   

@@ -179,7 +179,7 @@ public class AbsLinkHandler {
 
 				// Replies longer than 1024 bytes are cut off. analyzeUdpData always gets the whole
 				// 1024-byte array, whatever length was received.
-				byte[] receivedata = new byte[1024];
+				byte[] receivedata = new byte[NET_UDP_MAXLENS];
 				DatagramPacket recv_packet = new DatagramPacket(receivedata,
 						receivedata.length);
 				ds.receive(recv_packet);
@@ -237,7 +237,7 @@ public class AbsLinkHandler {
 						.entrySet().iterator();
 				Map.Entry<String, String> vEntry;
 				while (iterator.hasNext()) {
-					vEntry = (Map.Entry<String, String>) iterator.next();
+					vEntry = iterator.next();
 					String headKey = vEntry.getKey();
 					String headVal = vEntry.getValue();
 					get.addHeader(headKey, headVal);
