@@ -132,34 +132,34 @@ public final class ZipLoader {
 						z.filestream = new ByteArrayInputStream(dat);
 						if(z.ready()){
 							succ = true;
-								String path2 = null;
-								String str = filepath;
+								String path = null;
+								String lastDir = filepath;
 								while(true){
-									path2 = z.getNextEntry();
-									if(path2 == null){
+									path = z.getNextEntry();
+									if(path == null){
 										succ = true;
 										break;
 									}
-									String path3 = filepath+path2;
+									String entryPath = filepath+path;
 									// Entries that resolve outside filepath are skipped without
 									// failing the whole extraction.
-									if(!isWithin(new File(filepath), new File(path3))){
+									if(!isWithin(new File(filepath), new File(entryPath))){
 										continue;
 									}
 									// Parent folder with a trailing slash. mkdir creates one level
 									// only, and only when it differs from the previous entry's
 									// folder.
-									path2 = path3.substring(0, path3.lastIndexOf("/")+1);
-									if(!str.equals(path2)){
-										str = path2;
-										f = new File(str);
+									path = entryPath.substring(0, entryPath.lastIndexOf("/")+1);
+									if(!lastDir.equals(path)){
+										lastDir = path;
+										f = new File(lastDir);
 										if(!f.exists()){
 											f.mkdir();
 										}
 									}
-									f = new File(path3);
+									f = new File(entryPath);
 									if(!f.isDirectory()){
-										if(!SysIO.save(path3, z.filedata)){
+										if(!SysIO.save(entryPath, z.filedata)){
 											succ = false;
 											break;
 										}
