@@ -72,7 +72,7 @@ public class Myserice extends Service implements UmengEvents {
                 if(mEntity!=null){
                     // This is the alert lead time in hours. For example, 2 gives "还有2个小时就要上课了".
                     long time= Utils.readCollLessonAlertTime(getApplicationContext()) ;
-                    MobclickAgent.onEvent(Myapplication.getInstance(), "action_push", "开课提醒");
+                    MobclickAgent.onEvent(Myapplication.getInstance(), ID_ACTION_PUSH, LABEL_PUSH_REMIND);
                     PushNotification.push(getApplicationContext(),mEntity.getLessonTitle(),"还有"+time+"个小时就要上课了", mEntity.getLessonId(), Xin_DatilsActivity.class);
                     // This runs after the push, so a push that throws leaves the alert flag
                     // unchanged.

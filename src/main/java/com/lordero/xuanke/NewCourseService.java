@@ -76,7 +76,7 @@ public class NewCourseService extends Service implements UmengEvents {
                             // thread then ends without reaching stopSelf.
                             int  newCount = Integer.parseInt(newCountStr);
                             if (newCount > 0) {
-                                MobclickAgent.onEvent(Myapplication.getInstance(), "action_push", "每周提醒");
+                                MobclickAgent.onEvent(Myapplication.getInstance(), ID_ACTION_PUSH, LABEL_PUSH_RSS_NEW_NUMBER);
                                 //保存更新的数量
                                 Utils.saveNewLessonNumb(getApplicationContext(), newCount);
                                 PushNotification.push(getApplicationContext(), "童鞋，你订阅的课程有更新了！", "共更新了" + newCount + "门课程 ,立即查看 >>", NOTIFY_ID, MainTabActivity.class);

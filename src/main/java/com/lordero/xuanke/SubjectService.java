@@ -74,7 +74,7 @@ public class SubjectService extends Service implements UmengEvents {
                             // Entries without a lesson id are skipped. Each other entry posts its
                             // own notification, using the lesson id as its id, and logs one event.
                             if (!TextUtils.isEmpty(rE.getLessonId())) {
-                                MobclickAgent.onEvent(Myapplication.getInstance(), "action_push", "编辑推荐");
+                                MobclickAgent.onEvent(Myapplication.getInstance(), ID_ACTION_PUSH, LABEL_PUSH_RECOMMEND);
                                 PushNotification.push(getApplicationContext(), rE.getTitle(), rE.getRecommendMsg(), rE.getLessonId(), Xin_DatilsActivity.class);
                             }
                         }

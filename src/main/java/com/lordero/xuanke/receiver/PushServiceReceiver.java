@@ -39,12 +39,12 @@ public class PushServiceReceiver extends BroadcastReceiver {
         	if (netStat > 0) {
         		if (!Utils.readRecommendFlag(context)) {
 	            	Intent it = new Intent(context, SubjectService.class);
-					it.setAction("com.lordero.xuanke.SubjectService");
+					it.setAction(SubjectService.ACTION);
 					context.startService(it);
 				}
             	if (!Utils.readNewLessonCountFlag(context)) {
             		Intent it = new Intent(context, NewCourseService.class);
-            		it.setAction("com.lordero.xuanke.NewCourseService");
+            		it.setAction(NewCourseService.ACTION);
             		context.startService(it);
             	}
         	}

@@ -98,14 +98,14 @@ public class PollingManager {
         switch(type) {
         case 2:
         	intent = new Intent(mContext, NewCourseService.class);
-        	intent.setAction("com.lordero.xuanke.NewCourseService");
+        	intent.setAction(NewCourseService.ACTION);
         	// Both types use request code 0. They stay distinct because their component and action
         	// differ. Any other type returns null.
         	pendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         	break;
         case 3:
         	intent = new Intent(mContext, SubjectService.class);
-        	intent.setAction("com.lordero.xuanke.SubjectService");
+        	intent.setAction(SubjectService.ACTION);
         	pendingIntent = PendingIntent.getService(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         	break;
             default:
@@ -196,7 +196,7 @@ public class PollingManager {
     public void setLessonRemind(XuankeEntity entity) {
     	Intent intent = new Intent(mContext, Myserice.class);
     	intent.putExtra("type", entity.getLessonId());
-    	intent.setAction("com.lordero.xuanke.Myserice");
+    	intent.setAction(Myserice.ACTION);
     	// Extras are ignored when matching PendingIntents, so the lesson id as request code keeps
     	// one alarm per lesson. cancelLessonRemind must use the same code.
     	PendingIntent pendingIntent = PendingIntent.getService(mContext, Integer.valueOf(entity.getLessonId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -234,7 +234,7 @@ public class PollingManager {
 
     	Intent intent = new Intent(mContext, Myserice.class);
     	intent.putExtra("type", entity.getLessonId());
-    	intent.setAction("com.lordero.xuanke.Myserice");
+    	intent.setAction(Myserice.ACTION);
     	
     	PendingIntent pendingIntent = PendingIntent.getService(mContext, Integer.valueOf(entity.getLessonId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
