@@ -36,7 +36,7 @@ public class PushServiceReceiver extends BroadcastReceiver {
         	// Only a positive network state starts the services. Each one is started only while
         	// its stored flag is still false, so a set flag suppresses it on later network
         	// changes.
-        	if (netStat > 0) {
+        	if (netStat > Util.NET_STAT_OFF) {
         		if (!Utils.readRecommendFlag(context)) {
 	            	Intent it = new Intent(context, SubjectService.class);
 					it.setAction(SubjectService.ACTION);

@@ -66,7 +66,7 @@ public static void showShare(final Context context, final String name,final Stri
 					paramsToShare.setUrl(path);
 					paramsToShare.setTitle(name);
 					paramsToShare.setText(name+" "+des);
-					 paramsToShare.setShareType(4);
+					 paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 
 				} else if (QQ.NAME.equals(platform.getName())) {
 					paramsToShare.setTitle(name);
@@ -76,7 +76,7 @@ public static void showShare(final Context context, final String name,final Stri
 
 				} else if (WechatMoments.NAME.equals(platform.getName())) {
 					paramsToShare.setImageUrl(iconpath);
-					 paramsToShare.setShareType(4);
+					 paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 					paramsToShare.setUrl(path);
 					// WechatMoments puts name and des together in the title; for example, name "A"
 					// and des "B" give the title "A B".
@@ -102,10 +102,10 @@ public static void ShareType(final Context context,String  type) {
 			sp.setUrl("http//www.baidu.com");
 			sp.setTitle("wechat测试title");
 			sp.setText("wechat测试文本");
-			 sp.setShareType(4);
+			 sp.setShareType(Platform.SHARE_WEBPAGE);
 		} else if (WechatMoments.NAME.equals(type)) {
 			sp.setImageUrl(imgUrl);
-			 sp.setShareType(4);
+			 sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setUrl("http//www.baidu.com");
 			sp.setTitle("朋友圈");
 			sp.setText("朋友圈测试文本");
@@ -309,7 +309,7 @@ public static void wechatmoments(Context context){
 	System.out.println("进入分享操作");
 	Platform weixin = ShareSDK.getPlatform(context, WechatMoments.NAME);
 	Platform.ShareParams sp = new Platform.ShareParams();
-	sp.setShareType(4);
+	sp.setShareType(Platform.SHARE_WEBPAGE);
 	sp.setTitle("标题");
 	sp.setText("文本");
 	sp.setUrl("http//www.baidu.com");

@@ -23,7 +23,7 @@ public class SysInfo extends Util {
 	public final static void isOnline(Context con) {
 		// The proxy lookup runs only when netStat is 1 or 2; any other state clears the proxy.
 		Global.netStat = getNetState(con);
-		if (Global.netStat > 0 && Global.netStat < 3) {
+		if (Global.netStat > NET_STAT_OFF && Global.netStat < NET_STAT_WIFI) {
 			ConnectivityManager connMgr = (ConnectivityManager) con
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();

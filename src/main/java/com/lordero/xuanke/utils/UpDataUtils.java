@@ -112,9 +112,9 @@ public class UpDataUtils {
 				.append("[VersionCode : " + getVersionCode(context) + "]")
 				.append("[UMENG_CHANNEL : " + getUmengChannel(context) + "]")
 				.append("[IS_TEST_URL : "
-						+ false + "]")
+						+ Constants.IS_TEST_URL + "]")
 				.append("[DEBUG : "
-						+ false + "]");
+						+ Constants.DEBUG + "]");
 		return sb.toString();
 	}
 
