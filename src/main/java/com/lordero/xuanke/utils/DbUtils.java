@@ -271,8 +271,6 @@ public class DbUtils {
             pd = new XuankeDatabaseHelper(context);
             sd = pd.getWritableDatabase();
 
-            List<String> list2 = new ArrayList<String>();
-
             c = sd.query("Browse", null, null, null, null, null, null);
 
             if (c == null || c.getCount() == 0) {
@@ -427,7 +425,6 @@ public class DbUtils {
             String teacher = lession.getTeacherName();
             String timenub = lession.getTimesNum();
             String iswall = lession.getIsWarn();
-            String recourceid = lession.getIsWarn();
 
             // Uses isexitekech rather than isexite, so only rows whose L_lessid contains the id
             // are scanned.

@@ -158,8 +158,7 @@ public class PollingManager {
     	// Sunday moves +3 and Saturday moves -3, so the week is taken as Sunday to Saturday,
     	// whatever the locale's first day. The time of day is kept.
     	int intervalDay = Calendar.WEDNESDAY - calendar.get(Calendar.DAY_OF_WEEK);
-    	int moveDay = intervalDay;
-    	calendar.add(Calendar.DATE, moveDay);
+    	calendar.add(Calendar.DATE, intervalDay);
     	return calendar;
     }
     

@@ -201,7 +201,6 @@ public class XuankeDaoImpl extends ContextWrapper implements XuankeDao {
 	 */
 	@Override
 	public int addColLessons(List<XuankeEntity> list, int type) {
-		System.currentTimeMillis();
 		Uri uri = Uri.parse(XuankeProvider.LESSION_URI);
 		int count = 0;
 		// A null or empty list returns 0 without touching the provider.
@@ -249,7 +248,6 @@ public class XuankeDaoImpl extends ContextWrapper implements XuankeDao {
 			}
 		}
 
-		System.currentTimeMillis();
 		
 		return count;
 	}
@@ -527,7 +525,6 @@ public class XuankeDaoImpl extends ContextWrapper implements XuankeDao {
 	
     @Override
 	public List<XuankeEntity> readColLessonByType(int type) {
-		System.currentTimeMillis();
 		Uri uri = Uri.parse(XuankeProvider.LESSION_URI);
 
 		List<XuankeEntity> collesson;
@@ -580,7 +577,6 @@ public class XuankeDaoImpl extends ContextWrapper implements XuankeDao {
 
 			closeCursor(cursor);
 		}
-		System.currentTimeMillis();
 		return collesson;
 	}
 	
