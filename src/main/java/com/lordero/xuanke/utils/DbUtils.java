@@ -362,7 +362,7 @@ public class DbUtils {
     public int updateOneLession(XuankeEntity lession,boolean isOpen){
         SQLiteDatabase sd = null;
         XuankeDatabaseHelper pd = null;
-        int isdel = 0;
+        int count = 0;
         try {
             pd = new XuankeDatabaseHelper(context);
             sd = pd.getWritableDatabase();
@@ -376,13 +376,13 @@ public class DbUtils {
             String whereSql = "L_lessid=?";
             // Returns the number of rows updated, which is 0 when no row has that id or the update
             // failed. Every row with the id is changed.
-            isdel = sd.update("lession",cv,whereSql,new String[] { lession.getLessonId() });
+            count = sd.update("lession",cv,whereSql,new String[] { lession.getLessonId() });
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeIO(pd, sd);
         }
-        return isdel;
+        return count;
     }
 
     //删除一条课程
@@ -410,7 +410,7 @@ public class DbUtils {
     public int intoOneLession(XuankeEntity lession) {
         SQLiteDatabase sd = null;
         XuankeDatabaseHelper pd = null;
-        int isdel = 0;
+        int count = 0;
         try {
             pd = new XuankeDatabaseHelper(context);
             sd = pd.getWritableDatabase();
@@ -447,7 +447,7 @@ public class DbUtils {
                 // starts with the reminder off and the booking marked as made.
                 cv.put("L_iswall", "0");//提示状态,默认不提示
                 cv.put("L_ing", "1");//预约成功状态
-                isdel = sd.insert("lession", null, cv) == -1 ? 0 : 1;
+                count = sd.insert("lession", null, cv) == -1 ? 0 : 1;
             }
 
         } catch (Exception e) {
@@ -456,7 +456,7 @@ public class DbUtils {
             closeIO(pd, sd);
         }
         // 1 when the lesson was inserted, else 0.
-        return isdel;
+        return count;
     }
 
     /**

@@ -278,8 +278,8 @@ public static void qzoneShare(Context context){
 	qz.SSOSetting(false);
 	// The user id is printed before sharing and again in onComplete, so the stored id can be
 	// compared across one share.
-	String str1 = qz.getDb().getUserId().toString();
-	System.out.println("UserId= "+str1);
+	String userId = qz.getDb().getUserId().toString();
+	System.out.println("UserId= "+userId);
 	Platform.ShareParams sp= new Platform.ShareParams();
 	sp.setText("分享的文本");
 	sp.setTitle("标题");

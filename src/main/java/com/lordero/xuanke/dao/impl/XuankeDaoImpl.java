@@ -34,9 +34,9 @@ public class XuankeDaoImpl extends ContextWrapper implements XuankeDao {
 	/**
 	 * Lazily created singleton. The first context passed is kept, and later arguments are ignored.
 	 */
-	public static XuankeDao getInstance(Context paramContext) {
+	public static XuankeDao getInstance(Context context) {
 		if (instance == null)
-			instance = new XuankeDaoImpl(paramContext);
+			instance = new XuankeDaoImpl(context);
 		return instance;
 
 	}
