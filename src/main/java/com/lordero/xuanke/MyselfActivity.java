@@ -740,7 +740,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 						PHOTO_FILE_NAME);
 				crop(Uri.fromFile(tempFile));
 			} else {
-				Toast.makeText(MyselfActivity.this, "未找到存储卡，无法存储照片！", 0)
+				Toast.makeText(MyselfActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -871,7 +871,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 				touchTime = currentTime;
 			} else {
 				Utils.writeEndtime(this, Utils.getCurrentTimeMill());
-				handler.obtainMessage(999999).sendToTarget();
+				handler.obtainMessage(APP_EXIT).sendToTarget();
 			}
 			// Every back press is consumed here and never reaches the default finish.
 			return true;

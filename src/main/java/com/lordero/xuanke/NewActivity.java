@@ -159,7 +159,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			// The pull layout is cleared after it is finished, so a later fetch from a tab switch
 			// cannot finish a pull gesture that has already ended.
 			if (mTempPullToRefreshLayout != null) {
-				finishPull(0);
+				finishPull(PullToRefreshLayout.SUCCEED);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -168,7 +168,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FAIL:
 			if (mTempPullToRefreshLayout != null) {
-				finishPull(1);
+				finishPull(PullToRefreshLayout.FAIL);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -185,7 +185,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 
 		case MSG_TYPE_NEW_LIST_REFRESH_FINISH:
 			if (mTempPullToRefreshLayout != null) {
-				finishPull(0);
+				finishPull(PullToRefreshLayout.SUCCEED);
 				mTempPullToRefreshLayout = null;
 			}
 
@@ -966,7 +966,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 	 touchTime = currentTime;
 	 } else {
 	 Utils.writeEndtime(this, Utils.getCurrentTimeMill());
-	 handler.obtainMessage(999999).sendToTarget();
+	 handler.obtainMessage(APP_EXIT).sendToTarget();
 	 }
 	 }
 	 return true;
@@ -1039,10 +1039,10 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			if (mRequestor == null || !mRequestor.nextPage()) {
 				byte netStat = Util.getNetState(NewActivity.this);
 				if (netStat > 0) {
-					pullToRefreshLayout.loadmoreFinish(0);
+					pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_FINISH).sendToTarget();
 				} else {
-					pullToRefreshLayout.loadmoreFinish(1);
+					pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 					postMessage(MSG_TYPE_NEW_LIST_REFRESH_FAIL);
 				}
 			} else {

@@ -1260,7 +1260,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 
 					long currentTimemill = Utils.getCurrentTimeMill();
 					Utils.writeEndtime(this, currentTimemill);
-					handler.obtainMessage(999999).sendToTarget();
+					handler.obtainMessage(APP_EXIT).sendToTarget();
 
 				}
 				return true;

@@ -76,7 +76,7 @@ public class NewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			switch (type) {
-			case 0:
+			case TYPE_MAIN:
 				convertView = inflater.inflate(
 						R.layout.activity_tab_new_item_content, null);
 				holder.title = (TextView) convertView
@@ -93,7 +93,7 @@ public class NewAdapter extends BaseAdapter {
 						.findViewById(R.id.activity_tab_new_item_content_price);
 				break;
 
-			case 1:
+			case TYPE_SEPARATOR:
 				convertView = inflater.inflate(
 						R.layout.activity_tab_new_item_title, null);
 				holder.title = (TextView) convertView
@@ -106,7 +106,7 @@ public class NewAdapter extends BaseAdapter {
 		}
 
 		switch (type) {
-		case 0:
+		case TYPE_MAIN:
 			holder.title.setText(entity.get(position).getLessonTitle()
 					.toString());
 			// Styled on each bind, since a recycled row may have been built for another position;
@@ -136,7 +136,7 @@ public class NewAdapter extends BaseAdapter {
 					.toString() + "\ufffdn\ufffdr");
 			holder.price.setText(entity.get(position).getLessonFee()
 					.toString());
-		case 1:
+		case TYPE_SEPARATOR:
 			holder.title.setText(entity.get(position).getLessonTitle()
 					.toString());
 			break;
