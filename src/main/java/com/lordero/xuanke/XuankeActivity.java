@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.lordero.xuanke.activity.LessionsDayActivity;
 import com.lordero.xuanke.activity.Xin_DatilsActivity;
 import com.lordero.xuanke.adapter.ViewPagerAdapter;
-import com.lordero.xuanke.adapter.XNewAxuanekdapter;
+import com.lordero.xuanke.adapter.XuankeAdapter;
 import com.lordero.xuanke.apiStatus.ApiStatus;
 import com.lordero.xuanke.comment.BaseActivity;
 import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
@@ -83,7 +83,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 	private Boolean iswa = true;
 	DateSelectorAdapter dataapAdapter;
 	private List<View> lists;
-	XNewAxuanekdapter aadpe;
+	XuankeAdapter aadpe;
 	private DbUtils lessionDao;
 	private String id;
 	private Dialog mDialog;
@@ -126,7 +126,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		// Shows the 已过期 list; the second tab sends this message.
 		case -1:
 			listview.setVisibility(View.VISIBLE);
-			aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2, false);
+			aadpe = new XuankeAdapter(XuankeActivity.this, entity2, false);
 			tvtabone.setTextColor(getResources().getColor(R.color.bj));
 			listview.setAdapter(aadpe);
 			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
@@ -145,7 +145,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		// Shows the 未开始 list; the first tab sends this message.
 		case 0:
 			listview.setVisibility(View.VISIBLE);
-			aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1, false);
+			aadpe = new XuankeAdapter(XuankeActivity.this, entity1, false);
 			tvtabtwo.setTextColor(getResources().getColor(R.color.bj));
 			listview.setAdapter(aadpe);
 			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
@@ -162,11 +162,11 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		case 1:
 			listview.setVisibility(View.VISIBLE);
 			if (type == 1) {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
 				tvtabtwo.setTextColor(getResources().getColor(R.color.bj));
 			} else {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
 				tvtabone.setTextColor(getResources().getColor(R.color.bj));
 			}
@@ -212,7 +212,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
 						entity1.remove(lession);
-						aadpe = new XNewAxuanekdapter(XuankeActivity.this,
+						aadpe = new XuankeAdapter(XuankeActivity.this,
 								type == 1 ? entity1 : entity2, false);
 						listview.setAdapter(aadpe);
 						xianshi.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
 						entity2.remove(lession);
-						aadpe = new XNewAxuanekdapter(XuankeActivity.this,
+						aadpe = new XuankeAdapter(XuankeActivity.this,
 								type == 1 ? entity1 : entity2, false);
 						listview.setAdapter(aadpe);
 						xianshi.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			break;
 		case 4:// 无数据
 			if (entity != null && entity.size() > 0) {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
@@ -255,13 +255,13 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				warnOff.setIsWarn("0");
 			}
 			if (type == 1) {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
 				break;
 			} else {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
@@ -274,12 +274,12 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				warnOn.setIsWarn("1");
 			}
 			if (type == 1) {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
 			} else {
-				aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity2,
+				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
 				listview.setAdapter(aadpe);
 				xianshi.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			tvtabtwo.setText("已过期( 0 )");
 		}
 		setLissionData();
-		aadpe = new XNewAxuanekdapter(XuankeActivity.this, entity1, false);
+		aadpe = new XuankeAdapter(XuankeActivity.this, entity1, false);
 		listview.setAdapter(aadpe);
 	}
 

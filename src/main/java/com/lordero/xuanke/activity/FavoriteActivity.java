@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordero.xuanke.R;
-import com.lordero.xuanke.adapter.XNewAxuanekdapter;
+import com.lordero.xuanke.adapter.XuankeAdapter;
 import com.lordero.xuanke.comment.BaseActivity;
 import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
 import com.lordero.xuanke.entity.XuankeEntity;
@@ -33,7 +33,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         switch (msg.what) {
             case 1:
                 if (entity != null && entity.size() > 0) {
-                    removeListview.setAdapter(new XNewAxuanekdapter(this, entity, false));
+                    removeListview.setAdapter(new XuankeAdapter(this, entity, false));
                     Utils.setListViewHeightBasedOnChildren(removeListview);
                     tView.setText("已显示所有课程");
                 } else {

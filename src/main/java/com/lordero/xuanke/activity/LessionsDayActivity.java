@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordero.xuanke.R;
-import com.lordero.xuanke.adapter.XNewAxuanekdapter;
+import com.lordero.xuanke.adapter.XuankeAdapter;
 import com.lordero.xuanke.apiStatus.ApiStatus;
 import com.lordero.xuanke.comment.BaseActivity;
 import com.lordero.xuanke.dao.impl.XuankeDaoImpl;
@@ -36,7 +36,7 @@ import java.util.List;
 public class LessionsDayActivity extends BaseActivity implements
 		View.OnClickListener {
 	private String title = "日期查询";
-	private XNewAxuanekdapter newAdapter;
+	private XuankeAdapter newAdapter;
 	private ListView listview;
 	private List<XuankeEntity> xuankeEntities = new ArrayList<XuankeEntity>();
 	private TextView tvxianshi;
@@ -103,7 +103,7 @@ public class LessionsDayActivity extends BaseActivity implements
 			}
 			// The adapter is rebuilt, not notified, so the list shows xuankeEntities as it now
 			// stands.
-			newAdapter = new XNewAxuanekdapter(LessionsDayActivity.this,
+			newAdapter = new XuankeAdapter(LessionsDayActivity.this,
 					xuankeEntities, false);
 			listview.setAdapter(newAdapter);
 			tvxianshi.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class LessionsDayActivity extends BaseActivity implements
 		case 4:
 			if (xuankeEntities != null && xuankeEntities.size() > 0) {
 				xuankeEntities.remove(pos);
-				newAdapter = new XNewAxuanekdapter(LessionsDayActivity.this,
+				newAdapter = new XuankeAdapter(LessionsDayActivity.this,
 						xuankeEntities, false);
 				listview.setAdapter(newAdapter);
 				tvxianshi.setVisibility(View.VISIBLE);
@@ -119,14 +119,14 @@ public class LessionsDayActivity extends BaseActivity implements
 			break;
 		case 5:
 			xuankeEntities.get(pos).setIsWarn("0");
-			newAdapter = new XNewAxuanekdapter(LessionsDayActivity.this,
+			newAdapter = new XuankeAdapter(LessionsDayActivity.this,
 					xuankeEntities, false);
 			listview.setAdapter(newAdapter);
 			tvxianshi.setVisibility(View.VISIBLE);
 			break;
 		case 6:
 			xuankeEntities.get(pos).setIsWarn("1");
-			newAdapter = new XNewAxuanekdapter(LessionsDayActivity.this,
+			newAdapter = new XuankeAdapter(LessionsDayActivity.this,
 					xuankeEntities, false);
 			listview.setAdapter(newAdapter);
 			tvxianshi.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class LessionsDayActivity extends BaseActivity implements
 			view.setVisibility(View.GONE);
 		}
 
-		newAdapter = new XNewAxuanekdapter(this, xuankeEntities, false);
+		newAdapter = new XuankeAdapter(this, xuankeEntities, false);
 		listview.setAdapter(newAdapter);
 		listview.requestLayout();
 		tvxianshi.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import java.util.Locale;
  * Adapter for lesson entries grouped by day. A date header is shown only on the first row of each
  * run of rows with the same day.
  */
-public class XNewAxuanekdapter extends BaseAdapter {
+public class XuankeAdapter extends BaseAdapter {
 
     private LayoutInflater mLayoutInflater;
     private List<XuankeEntity> mData;
@@ -33,7 +33,7 @@ public class XNewAxuanekdapter extends BaseAdapter {
      * pData is kept as given, not copied. Changes to that list appear after
      * notifyDataSetChanged().
      */
-    public XNewAxuanekdapter(Context pContext, List<XuankeEntity> pData, boolean isless) {
+    public XuankeAdapter(Context pContext, List<XuankeEntity> pData, boolean isless) {
         mContext = pContext;
         mData = pData;
         this.isless = isless;
