@@ -81,9 +81,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 	private final int DAY_TAG_DATE = R.id.tag_second;
 
 	private Boolean iswa = true;
-	DateSelectorAdapter dataapAdapter;
+	DateSelectorAdapter dateAdapter;
 	private List<View> lists;
-	XuankeAdapter aadpe;
+	XuankeAdapter lessonAdapter;
 	private DbUtils lessionDao;
 	private String id;
 	private Dialog mDialog;
@@ -126,9 +126,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		// Shows the 已过期 list; the second tab sends this message.
 		case -1:
 			listview.setVisibility(View.VISIBLE);
-			aadpe = new XuankeAdapter(XuankeActivity.this, entity2, false);
+			lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity2, false);
 			tvtabone.setTextColor(getResources().getColor(R.color.bj));
-			listview.setAdapter(aadpe);
+			listview.setAdapter(lessonAdapter);
 			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
 				if (entity2 != null && entity2.size() > 0) {
 					xianshi.setVisibility(View.VISIBLE);
@@ -145,9 +145,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		// Shows the 未开始 list; the first tab sends this message.
 		case 0:
 			listview.setVisibility(View.VISIBLE);
-			aadpe = new XuankeAdapter(XuankeActivity.this, entity1, false);
+			lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity1, false);
 			tvtabtwo.setTextColor(getResources().getColor(R.color.bj));
-			listview.setAdapter(aadpe);
+			listview.setAdapter(lessonAdapter);
 			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
 				if (entity1 != null && entity1.size() > 0) {
 					xianshi.setVisibility(View.VISIBLE);
@@ -162,15 +162,15 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		case 1:
 			listview.setVisibility(View.VISIBLE);
 			if (type == 1) {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
 				tvtabtwo.setTextColor(getResources().getColor(R.color.bj));
 			} else {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
 				tvtabone.setTextColor(getResources().getColor(R.color.bj));
 			}
-			listview.setAdapter(aadpe);
+			listview.setAdapter(lessonAdapter);
 			if (!Utils.readUserid(XuankeActivity.this).equals("")) {
 				if (entity1 != null && entity1.size() > 0) {
 					xianshi.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
 						entity1.remove(lession);
-						aadpe = new XuankeAdapter(XuankeActivity.this,
+						lessonAdapter = new XuankeAdapter(XuankeActivity.this,
 								type == 1 ? entity1 : entity2, false);
-						listview.setAdapter(aadpe);
+						listview.setAdapter(lessonAdapter);
 						xianshi.setVisibility(View.VISIBLE);
 						reflshDate(lession);
 					}
@@ -225,9 +225,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 							.delColLessonById(lession.getLessonId());
 					if (ID > 0) {
 						entity2.remove(lession);
-						aadpe = new XuankeAdapter(XuankeActivity.this,
+						lessonAdapter = new XuankeAdapter(XuankeActivity.this,
 								type == 1 ? entity1 : entity2, false);
-						listview.setAdapter(aadpe);
+						listview.setAdapter(lessonAdapter);
 						xianshi.setVisibility(View.VISIBLE);
 						reflshDate(lession);
 					}
@@ -237,9 +237,9 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			break;
 		case 4:// 无数据
 			if (entity != null && entity.size() > 0) {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity,
 						false);
-				listview.setAdapter(aadpe);
+				listview.setAdapter(lessonAdapter);
 				xianshi.setVisibility(View.VISIBLE);
 			} else {
 				listview.setVisibility(View.GONE);
@@ -255,15 +255,15 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				warnOff.setIsWarn("0");
 			}
 			if (type == 1) {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
-				listview.setAdapter(aadpe);
+				listview.setAdapter(lessonAdapter);
 				xianshi.setVisibility(View.VISIBLE);
 				break;
 			} else {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
-				listview.setAdapter(aadpe);
+				listview.setAdapter(lessonAdapter);
 				xianshi.setVisibility(View.VISIBLE);
 			}
 			linwhite.requestLayout();
@@ -274,14 +274,14 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				warnOn.setIsWarn("1");
 			}
 			if (type == 1) {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity1,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity1,
 						false);
-				listview.setAdapter(aadpe);
+				listview.setAdapter(lessonAdapter);
 				xianshi.setVisibility(View.VISIBLE);
 			} else {
-				aadpe = new XuankeAdapter(XuankeActivity.this, entity2,
+				lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity2,
 						false);
-				listview.setAdapter(aadpe);
+				listview.setAdapter(lessonAdapter);
 				xianshi.setVisibility(View.VISIBLE);
 			}
 			linwhite.requestLayout();
@@ -396,8 +396,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			tvtabtwo.setText("已过期( 0 )");
 		}
 		setLissionData();
-		aadpe = new XuankeAdapter(XuankeActivity.this, entity1, false);
-		listview.setAdapter(aadpe);
+		lessonAdapter = new XuankeAdapter(XuankeActivity.this, entity1, false);
+		listview.setAdapter(lessonAdapter);
 	}
 
 	public void loadData() {
@@ -595,7 +595,7 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 					LessonId = entity1.get(arg2).getLessonId();
 					new Thread(opentixiRunnable) {
 					}.start();
-					aadpe.notifyDataSetChanged();
+					lessonAdapter.notifyDataSetChanged();
 					mDialog.dismiss();
 
 				}
@@ -752,8 +752,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			LinearLayout linear = (LinearLayout) LayoutInflater.from(this)
 					.inflate(R.layout.view_pager_item, null);
 			GridView gv = (GridView) linear.findViewById(R.id.grid_view);
-			dataapAdapter = new DateSelectorAdapter(this, i, gv);
-			gv.setAdapter(dataapAdapter);
+			dateAdapter = new DateSelectorAdapter(this, i, gv);
+			gv.setAdapter(dateAdapter);
 			lists.add(linear);
 		}
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -1002,16 +1002,16 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 								if (intDay == 1) {
 									yue.setVisibility(View.VISIBLE);
 									// month is zero-based, so month + 1 names the page's month.
-									// For December, month + 2 is 13, which data() maps to its
+									// For December, month + 2 is 13, which monthName() maps to its
 									// default 一.
-									yue.setText(data(month + 1) + "月");
+									yue.setText(monthName(month + 1) + "月");
 								}
 								tv.setTextColor(r.getColor(R.color.black));
 							} else { // 下个月
 								tv.setTextColor(r.getColor(R.color.black3));
 								if (intDay == 1) {
 									yue.setVisibility(View.VISIBLE);
-									yue.setText(data(month + 2) + "月");
+									yue.setText(monthName(month + 2) + "月");
 								}
 							}
 						} else { // 上个月
@@ -1109,11 +1109,11 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 			int ca_month = c.get(Calendar.MONTH) + 1;
 			int ca_day = c.get(Calendar.DAY_OF_MONTH);
 			String[] clickDate = (String[]) v.getTag(DAY_TAG_DATE);
-			String aa = clickDate[3].split("-")[2];
-			String bb = clickDate[3].split("-")[1];
-			String cc = clickDate[3].split("-")[0];
+			String strDay = clickDate[3].split("-")[2];
+			String strMonth = clickDate[3].split("-")[1];
+			String strYear = clickDate[3].split("-")[0];
 
-			String tiem = cc + "-" + bb + "-" + aa;
+			String tiem = strYear + "-" + strMonth + "-" + strDay;
 			// day now holds the tapped date. It is the key checked against stored lesson start
 			// times.
 			day = tiem;
@@ -1131,18 +1131,18 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 				for (int i = 0; i < listentity.size(); i++) {
 					String time = listentity.get(i).getTimeStart();
 					String vtime = time.split(" ")[0];
-					if (vtime.equals(aa)) {
+					if (vtime.equals(strDay)) {
 
-						XuankeEntity vv = listentity.get(i);
-						entity1.add(vv);
+						XuankeEntity lession = listentity.get(i);
+						entity1.add(lession);
 					}
 				}
 				for (int i = 0; i < listentity2.size(); i++) {
 					String time = listentity2.get(i).getTimeStart();
 					String vtime = time.split(" ")[0];
-					if (vtime.equals(aa)) {
-						XuankeEntity vv = listentity2.get(i);
-						entity2.add(vv);
+					if (vtime.equals(strDay)) {
+						XuankeEntity lession = listentity2.get(i);
+						entity2.add(lession);
 					}
 				}
 				// Message 1 rebinds whichever list type selects.
@@ -1159,18 +1159,18 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		 *            当前日期（“日”，每月几号）
 		 */
 		private void clickDate(TextView v, int ca_day) {
-			int aa_new = getDay(v);
+			int newDay = getDay(v);
 			// 如果当前点击日是当前日期，不改变“当前日染色”
-			if (Integer.valueOf(aa_new) != ca_day) {
+			if (Integer.valueOf(newDay) != ca_day) {
 				v.setTextColor(getResources().getColor(
 						R.color.price));
 			}
 			// 查看上一个被点击的日期，如果其不是当前日期且未与当前被点击日相同，恢复为黑色
 			views.add(v);
 			TextView view_old = views.get(0);
-			int aa_old = getDay(view_old);
-			if (Integer.valueOf(aa_old) != ca_day
-					&& Integer.valueOf(aa_old) != Integer.valueOf(aa_new)) {
+			int oldDay = getDay(view_old);
+			if (Integer.valueOf(oldDay) != ca_day
+					&& Integer.valueOf(oldDay) != Integer.valueOf(newDay)) {
 
 				view_old.setTextColor(getResources()
 						.getColor(R.color.black));
@@ -1179,8 +1179,8 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		}
 
 		private int getDay(TextView v) {
-			String aa_new = ((String[]) v.getTag(DAY_TAG_DATE))[3].split("-")[2];
-			return Integer.valueOf(aa_new);
+			String strDay = ((String[]) v.getTag(DAY_TAG_DATE))[3].split("-")[2];
+			return Integer.valueOf(strDay);
 		}
 	}
 
@@ -1209,32 +1209,32 @@ public class XuankeActivity extends BaseActivity implements OnClickListener {
 		return a;
 	}
 
-	private String data(int day) {
+	private String monthName(int month) {
 		// Maps 1 to 12 to Chinese numerals. Any other value gives 一.
 		String re = "一";
-		if (day == 1) {
+		if (month == 1) {
 			re = "一";
-		} else if (day == 2) {
+		} else if (month == 2) {
 			re = "二";
-		} else if (day == 3) {
+		} else if (month == 3) {
 			re = "三";
-		} else if (day == 4) {
+		} else if (month == 4) {
 			re = "四";
-		} else if (day == 5) {
+		} else if (month == 5) {
 			re = "五";
-		} else if (day == 6) {
+		} else if (month == 6) {
 			re = "六";
-		} else if (day == 7) {
+		} else if (month == 7) {
 			re = "七";
-		} else if (day == 8) {
+		} else if (month == 8) {
 			re = "八";
-		} else if (day == 9) {
+		} else if (month == 9) {
 			re = "九";
-		} else if (day == 10) {
+		} else if (month == 10) {
 			re = "十";
-		} else if (day == 11) {
+		} else if (month == 11) {
 			re = "十一";
-		} else if (day == 12) {
+		} else if (month == 12) {
 			re = "十二";
 		}
 		return re;
