@@ -618,17 +618,17 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 		});
 
 		// Only the negativeButton submits the name; the positiveButton just closes the popup.
-		Button btn1 = (Button) popupWindow_view
+		Button cancelButton = (Button) popupWindow_view
 				.findViewById(R.id.positiveButton);
-		Button btn2 = (Button) popupWindow_view
+		Button okButton = (Button) popupWindow_view
 				.findViewById(R.id.negativeButton);
-		btn1.setOnClickListener(new OnClickListener() {
+		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
 				pWindow.dismiss();
 			}
 		});
-		btn2.setOnClickListener(new OnClickListener() {
+		okButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
 				repairname = inputServer.getText().toString();
@@ -747,7 +747,7 @@ public class MyselfActivity extends BaseActivity implements OnClickListener {
 		} else if (requestCode == PHOTO_REQUEST_CUT && resultCode == RESULT_OK) {// 结果
 			try {
 				data.getData();
-				bitmap = (Bitmap) data.getParcelableExtra("data");
+				bitmap = data.getParcelableExtra("data");
 				icon.setImageBitmap(BitmapList.getRoundedCornerBitmap(bitmap));
 			} catch (Exception e) {
 				e.printStackTrace();

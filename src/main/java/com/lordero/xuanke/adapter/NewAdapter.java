@@ -127,8 +127,8 @@ public class NewAdapter extends BaseAdapter {
 						R.color.black3));
 			}
 			// The part after the first space is shown, or all of it when there is no space.
-			String aa = entity.get(position).getTimeStart().toString();
-			holder.time.setText(aa.substring(aa.indexOf(" ") + 1));
+			String timeStart = entity.get(position).getTimeStart().toString();
+			holder.time.setText(timeStart.substring(timeStart.indexOf(" ") + 1));
 			holder.name.setText(entity.get(position).getCompany().toString());
 			holder.teacher.setText(entity.get(position).getTeacherName()
 					.toString());

@@ -24,9 +24,9 @@ public class PlaybackCommentAdapter extends BaseAdapter{
     private LayoutInflater                     mLayoutInflater;
     private List<PlaybackCommentEntity.ResultsEntity> mData;
 
-    public PlaybackCommentAdapter(Context context, List<PlaybackCommentEntity.ResultsEntity> date) {
+    public PlaybackCommentAdapter(Context context, List<PlaybackCommentEntity.ResultsEntity> data) {
         this.mContext = context;
-        this.mData = date;
+        this.mData = data;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 

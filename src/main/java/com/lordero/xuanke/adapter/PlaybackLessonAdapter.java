@@ -28,9 +28,9 @@ public class PlaybackLessonAdapter extends BaseAdapter{
      */
     private boolean                              isEditable = false;
     
-    public PlaybackLessonAdapter(Context context, List<PlaybackLessionEntity.ResultsEntity> date, boolean editable) {
+    public PlaybackLessonAdapter(Context context, List<PlaybackLessionEntity.ResultsEntity> data, boolean editable) {
         this.mContext = context;
-        this.mData = date;
+        this.mData = data;
         this.isEditable = editable;
         mLayoutInflater = LayoutInflater.from(mContext);
     }

@@ -25,9 +25,9 @@ public class PlaybackSetsAdapter extends BaseAdapter{
      */
     private List<Pair<Integer, Boolean>> mData;
 
-    public PlaybackSetsAdapter(Context context, List<Pair<Integer, Boolean>> date) {
+    public PlaybackSetsAdapter(Context context, List<Pair<Integer, Boolean>> data) {
         this.mContext = context;
-        this.mData = date;
+        this.mData = data;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 

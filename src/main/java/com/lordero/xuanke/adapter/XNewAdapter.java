@@ -137,8 +137,7 @@ public class XNewAdapter extends BaseAdapter {
 			}
 		}
 		
-		Boolean  isPay=isless;
-		if(isPay){
+		if(isless){
 			viewHolder.imgno.setVisibility(View.VISIBLE);
 		}else {
 		    viewHolder.imgno.setVisibility(View.INVISIBLE);

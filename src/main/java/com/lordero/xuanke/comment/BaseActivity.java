@@ -99,8 +99,8 @@ public abstract class BaseActivity extends FragmentActivity implements IHandler,
 	}
 	
 
-	protected void postMessage(int whatString) {
-		handler.obtainMessage(whatString).sendToTarget();
+	protected void postMessage(int what) {
+		handler.obtainMessage(what).sendToTarget();
 	}
 	
 	
