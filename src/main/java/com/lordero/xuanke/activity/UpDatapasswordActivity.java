@@ -64,7 +64,7 @@ public class UpDatapasswordActivity extends BaseActivity implements View.OnClick
         public void run() {
             Looper.prepare();
             String mpath = HttpAdress.updatapassword(phone, code, newp, newp);
-            UpPassDataEntity api = (UpPassDataEntity) Parse.Service(null, mpath, null,
+            UpPassDataEntity api = Parse.Service(null, mpath, null,
                     UpPassDataEntity.class);
             if (api != null) {
                 if (api.getMessage().equals("success")) {

@@ -54,7 +54,7 @@ public class UppasswordActivity extends BaseActivity implements View.OnClickList
             Looper.prepare();
             String mpath = HttpAdress.uppassword(nowp, newp, anginp, Utils.readToken
                     (UppasswordActivity.this));
-            UpPassDataEntity api = (UpPassDataEntity) Parse.Service(null, mpath, null,
+            UpPassDataEntity api = Parse.Service(null, mpath, null,
                     UpPassDataEntity.class);
             if (api != null) {
                 if (api.getMessage().equals("success")) {

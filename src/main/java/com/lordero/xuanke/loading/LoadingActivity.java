@@ -76,7 +76,7 @@ public class LoadingActivity extends BaseActivity {
 
 			Looper.prepare();
 			String url = HttpAdress.login(phone, pass);
-			TokenDataEntity data = (TokenDataEntity) Parse.Service(null, url,
+			TokenDataEntity data = Parse.Service(null, url,
 					null, TokenDataEntity.class);
 			if (data != null) {
 				tokendata = data.getToken();
@@ -97,7 +97,7 @@ public class LoadingActivity extends BaseActivity {
 		public void run() {
 			Looper.prepare();
 			String url = HttpAdress.Tokens(tokendata);
-			NewHttpDataEntity lesson = (NewHttpDataEntity) Parse.Service(null,
+			NewHttpDataEntity lesson = Parse.Service(null,
 					url, null, NewHttpDataEntity.class);
 			if (lesson != null) {
 				useid = lesson.getUid();
@@ -181,7 +181,7 @@ public class LoadingActivity extends BaseActivity {
 
 				String url = HttpAdress.getcollected(Utils.readUserid(LoadingActivity.this));
 				long begin = System.currentTimeMillis();
-				NewListedEntity lesson = (NewListedEntity) Parse.Service(null,
+				NewListedEntity lesson = Parse.Service(null,
 						url, null, NewListedEntity.class);
 				if (lesson != null) {
 

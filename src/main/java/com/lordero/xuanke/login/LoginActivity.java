@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 			Looper.prepare();
 			String url = HttpAdress.login(phonenumber, passwordnumber);
-			TokenDataEntity data = (TokenDataEntity) Parse.Service(null, url,
+			TokenDataEntity data = Parse.Service(null, url,
 					null, TokenDataEntity.class);
 			if (data != null) {
 				String tokendata = data.getToken();
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		public void run() {
 			Looper.prepare();
 			String url = HttpAdress.Tokens(token_data);
-			NewHttpDataEntity lesson = (NewHttpDataEntity) Parse.Service(null,
+			NewHttpDataEntity lesson = Parse.Service(null,
 					url, null, NewHttpDataEntity.class);
 			if (lesson != null) {
 				userid = lesson.getUid();
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				String url = HttpAdress.getcollected(Utils.readUserid(LoginActivity.this));
 				long begin = System.currentTimeMillis();
-				NewListedEntity lesson = (NewListedEntity) Parse.Service(null,
+				NewListedEntity lesson = Parse.Service(null,
 						url, null, NewListedEntity.class);
 				if (lesson != null) {
 					List<XuankeEntity> masterlist = lesson.getList();

@@ -167,7 +167,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 			Looper.prepare();
 			isgetcode = true;
 			String url = HttpAdress.getcode(code);
-			UpPassDataEntity up = (UpPassDataEntity) Parse.Service(null, url,
+			UpPassDataEntity up = Parse.Service(null, url,
 					null, UpPassDataEntity.class);
 			if (up != null) {
 				if (up.getMessage().equals("success")) {
@@ -204,7 +204,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 			String url = HttpAdress.regin(phonnumber, number, number,
 					yanzhnumber);
-			RegMdDatatEntity reg = (RegMdDatatEntity) Parse.Service(null, url,
+			RegMdDatatEntity reg = Parse.Service(null, url,
 					null, RegMdDatatEntity.class);
 			if (reg != null) {
 				userid = reg.getUid() + "";
@@ -268,7 +268,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 				String url = HttpAdress.getcollected(Utils.readUserid(RegActivity.this));
 				long begin = System.currentTimeMillis();
-				NewListedEntity lesson = (NewListedEntity) Parse.Service(null,
+				NewListedEntity lesson = Parse.Service(null,
 						url, null, NewListedEntity.class);
 				if (lesson != null) {
 
