@@ -267,23 +267,20 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 			public void run() {
 
 				String url = HttpAdress.getcollected(Utils.readUserid(RegActivity.this));
-				long begin = System.currentTimeMillis();
 				NewListedEntity lesson = Parse.Service(null,
 						url, null, NewListedEntity.class);
 				if (lesson != null) {
 
-					List<XuankeEntity> masterlist = lesson.getList();
-					List<XuankeEntity> picturelList = lesson.getListed();
+					List<XuankeEntity> upcoming = lesson.getList();
+					List<XuankeEntity> started = lesson.getListed();
 
-					if (masterlist != null && masterlist.size() > 0) {
-						int coll_att = 1;
-
+					if (upcoming != null && upcoming.size() > 0) {
 						XuankeDaoImpl.getInstance(RegActivity.this)
-								.addColLessons(masterlist, coll_att);
+								.addColLessons(upcoming, 1);
 					}
-					if (picturelList != null && picturelList.size() > 0) {
+					if (started != null && started.size() > 0) {
 						XuankeDaoImpl.getInstance(RegActivity.this)
-								.addColLessons(picturelList, 0);
+								.addColLessons(started, 0);
 					}
 
 				}
