@@ -28,8 +28,8 @@ public class LosepasswordActivity extends BaseActivity implements
 	private TextView tvcomple;
 	private EditText etpone;
 	private EditText etyanzh;
-	private String nowp;
-	private String newp;
+	private String phone;
+	private String code;
 	private TextView tvmiao;
 	/**
 	 * Countdown seconds for resending the code. Both 60 and 0 mean idle.
@@ -45,7 +45,7 @@ public class LosepasswordActivity extends BaseActivity implements
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			Utils.getIntent(this, nowp, newp, UpDatapasswordActivity.class);
+			Utils.getIntent(this, phone, code, UpDatapasswordActivity.class);
 			break;
 		case 2:
 			String text = (String) msg.obj;
@@ -66,12 +66,12 @@ public class LosepasswordActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			Looper.prepare();
-			String url = HttpAdress.checkcode(nowp, newp);
+			String url = HttpAdress.checkcode(phone, code);
 			CheckCodeDataEntity api = Parse.Service(null, url, null,
 					CheckCodeDataEntity.class);
 			// No message is sent when the response is null.
 			if (api != null) {
-				// On success, message 1 forwards the phone text (nowp) and the code text (newp) to
+				// On success, message 1 forwards the phone text and the code text to
 				// UpDatapasswordActivity.
 				if (api.isResult()) {
 					handler.obtainMessage(1).sendToTarget();
@@ -86,14 +86,13 @@ public class LosepasswordActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			Looper.prepare();
-			String url = HttpAdress.getcode(nowp);
+			String url = HttpAdress.getcode(phone);
 			UpPassDataEntity api = Parse.Service(null, url, null,
 					UpPassDataEntity.class);
 			Log.e("info", url);
 			if (api != null) {
 				if (api.getMessage().equals("success")) {
-					Message message = handler.obtainMessage(3);
-					message.sendToTarget();
+					handler.obtainMessage(3).sendToTarget();
 				} else {
 					Utils.message(2, "失败", handler);
 				}
@@ -103,7 +102,7 @@ public class LosepasswordActivity extends BaseActivity implements
 
 		}
 	};
-	Runnable runnable = new Runnable() {
+	Runnable countdown = new Runnable() {
 
 		@Override
 		public void run() {
@@ -116,7 +115,7 @@ public class LosepasswordActivity extends BaseActivity implements
 			if (recLen == 0) {
 				tvmiao.setText("请重新获取");
 				tvmiao.setClickable(true);
-				handler.removeCallbacks(runnable);
+				handler.removeCallbacks(countdown);
 				recLen = 60;
 				isCounting = false;
 			}
@@ -169,11 +168,11 @@ public class LosepasswordActivity extends BaseActivity implements
 	}
 
 	private void yanzh() {
-		nowp = etpone.getText().toString();
-		newp = etyanzh.getText().toString();
+		phone = etpone.getText().toString();
+		code = etyanzh.getText().toString();
 		// Both fields must be non-empty before the check runs.
-		if ((nowp != null && !nowp.equals(""))
-				&& (newp != null && !newp.equals(""))) {
+		if ((phone != null && !phone.equals(""))
+				&& (code != null && !code.equals(""))) {
 			new Thread(uppassrun).start();
 		} else {
 			Utils.message(2, "还未输入", handler);
@@ -181,11 +180,11 @@ public class LosepasswordActivity extends BaseActivity implements
 	}
 
 	private void yanzhcode() {
-		nowp = etpone.getText().toString();
-		if ((nowp != null && !nowp.equals(""))) {
+		phone = etpone.getText().toString();
+		if ((phone != null && !phone.equals(""))) {
 			// The countdown starts before the request returns, whatever its result.
 			isCounting = true;
-			handler.postDelayed(runnable, 1000);
+			handler.postDelayed(countdown, 1000);
 			new Thread(uppasscode).start();
 		} else {
 			Utils.message(2, "还未输入手机号", handler);
