@@ -38,7 +38,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 	private EditText phone, yanzh, password;
 	private int recLen = 60;
 	private DbUtils dbUtils;
-	private String code;
+	private String codePhone;
 	private boolean isckeck = true;
 
 	@Override
@@ -71,7 +71,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	Runnable runnable = new Runnable() {
+	Runnable countdown = new Runnable() {
 
 		public void run() {
 
@@ -84,7 +84,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 				tvyanzh.setText("请重新获取");
 
 				tvyanzh.setClickable(true);
-				handler.removeCallbacks(runnable);
+				handler.removeCallbacks(countdown);
 				recLen = 60;
 			}
 
@@ -100,11 +100,11 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 		case R.id.sendyanzh:
 
-			code = phone.getText().toString();
-			if (!TextUtils.isEmpty(code)) {
+			codePhone = phone.getText().toString();
+			if (!TextUtils.isEmpty(codePhone)) {
 				// 倒计时期间不能再点，第一秒也一样
 				tvyanzh.setClickable(false);
-				handler.postDelayed(runnable, 1000);
+				handler.postDelayed(countdown, 1000);
 				Utils.message(1, "验证码已下发", handler);
 				new Thread(getcode) {
 				}.start();
@@ -117,12 +117,12 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.zhuceng:
 			phonnumber = phone.getText().toString();
 			yanzhnumber = yanzh.getText().toString();
-			number = password.getText().toString();
+			passwordnumber = password.getText().toString();
 			if (!TextUtils.isEmpty(phonnumber)) {
 
 				if (!TextUtils.isEmpty(yanzhnumber)) {
 
-					if (!TextUtils.isEmpty(number)) {
+					if (!TextUtils.isEmpty(passwordnumber)) {
 
 						if (isgetcode) {
 							new Thread(reg) {
@@ -166,7 +166,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 			Looper.prepare();
 			isgetcode = true;
-			String url = HttpAdress.getcode(code);
+			String url = HttpAdress.getcode(codePhone);
 			UpPassDataEntity up = Parse.Service(null, url,
 					null, UpPassDataEntity.class);
 			if (up != null) {
@@ -177,7 +177,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 					// 在主线程上停下倒计时并复原按钮，可以重新获取
 					handler.post(new Runnable() {
 						public void run() {
-							handler.removeCallbacks(runnable);
+							handler.removeCallbacks(countdown);
 							tvyanzh.setText("发送验证码");
 							tvyanzh.setClickable(true);
 							recLen = 60;
@@ -195,44 +195,44 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 
 	String phonnumber;
 	String yanzhnumber;
-	String number;
+	String passwordnumber;
 	String userid;
 	Runnable reg = new Runnable() {
 
 		public void run() {
 			Looper.prepare();
 
-			String url = HttpAdress.regin(phonnumber, number, number,
+			String url = HttpAdress.regin(phonnumber, passwordnumber, passwordnumber,
 					yanzhnumber);
 			RegMdDatatEntity reg = Parse.Service(null, url,
 					null, RegMdDatatEntity.class);
 			if (reg != null) {
 				userid = reg.getUid() + "";
-				Utils.saveUserLoginInfo(RegActivity.this, phonnumber, number,
+				Utils.saveUserLoginInfo(RegActivity.this, phonnumber, passwordnumber,
 						reg.getUid() + "", reg.getToken());
 				Utils.message(1, "注册成功!", handler);
 				MobclickAgent.onEvent(RegActivity.this, "action_register", "注册成功"); // 注册成功
 				handler.obtainMessage(2).sendToTarget();
 			} else {
-				String reg1 = null;
+				String failText = null;
 				int error = Parse.error(RegActivity.this, url);
 				
 				if (error==30006) {
-					reg1 = "手机号已存在";
+					failText = "手机号已存在";
 					MobclickAgent.onEvent(RegActivity.this,
 							"action_register", "手机号已存在");
 				}else if(error ==30007){
-					reg1 = "短信验证码错误";
+					failText = "短信验证码错误";
 					MobclickAgent.onEvent(RegActivity.this,
 							"action_register", "验证码错误");
 					
 				}else {
-					reg1 = "注册失败";
+					failText = "注册失败";
 					MobclickAgent.onEvent(RegActivity.this,
 							"action_register", "注册失败"); // 注册失败
 				}
 
-				Utils.message(1, reg1, handler);
+				Utils.message(1, failText, handler);
 			}
 		}
 
