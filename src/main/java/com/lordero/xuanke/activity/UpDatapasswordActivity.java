@@ -31,7 +31,7 @@ public class UpDatapasswordActivity extends BaseActivity implements View.OnClick
         switch (msg.what) {
             case 1://修改成功
                 Utils.Toastmsggrag(UpDatapasswordActivity.this, "重置密码成功");
-                wall();
+                onPasswordReset();
                 break;
             case 2://失败
                 String str = (String) msg.obj;
@@ -40,7 +40,7 @@ public class UpDatapasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void wall() {
+    private void onPasswordReset() {
         String phone = Utils.readPhone(UpDatapasswordActivity.this);
         String pass = Utils.readPass(UpDatapasswordActivity.this);
 

@@ -29,7 +29,7 @@ public class UppasswordActivity extends BaseActivity implements View.OnClickList
         switch (msg.what) {
             case 1://修改成功
                 Utils.Toastmsggrag(UppasswordActivity.this, "修改成功");
-                upwvle();
+                onPasswordChanged();
                 break;
             case 2://失败
                 String str = (String) msg.obj;
@@ -38,7 +38,7 @@ public class UppasswordActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void upwvle() {
+    private void onPasswordChanged() {
         String phone = Utils.readPhone(UppasswordActivity.this);
         Utils.saveUserLoginInfo(this, phone, newp, Utils.readUserid(UppasswordActivity.this), Utils.readToken(UppasswordActivity.this));
 
