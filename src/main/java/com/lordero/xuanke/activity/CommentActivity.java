@@ -62,7 +62,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * The page number. It starts at 1, is incremented before each next-page fetch and is
      * decremented again when that fetch fails, so the failed page is fetched on the next try.
      */
-    private int type=1;
+    private int pageNum=1;
     private boolean isNoData = false;
     /**
      * True while a next-page fetch runs, so that no second one starts on the shared fields.
@@ -81,11 +81,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 noresult();
                 break;
             case 3:
-                type--;
+                pageNum--;
                 Utils.Toastmsg(this, "检查网络");
                 break;
             case 4:
-                type--;
+                pageNum--;
                 Utils.Toastmsg(this, "检查网络");
                 break;
         }
@@ -144,8 +144,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     // number advances once per such stop while no fetch runs.
                     if (!isLoading && view.getLastVisiblePosition() == view.getCount() - 1) {
                         isLoading = true;
-                        type++;
-                        NetList(type);
+                        pageNum++;
+                        NetList(pageNum);
                     }
                 }
             }
@@ -195,16 +195,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 Looper.prepare();
                 String url=null;
                 if(isless==null){
-                    url=HttpAdress.searchword(word,type);
+                    url=HttpAdress.searchword(word,pageNum);
                 }else{
 					int less = Integer.valueOf(isless);
 					if (less == 1) {
-						url=HttpAdress.searchcompany(companyId,type);
+						url=HttpAdress.searchcompany(companyId,pageNum);
 						
 					}else if (less == 2) {
-						url=HttpAdress.searchteach(teacherId,type);
+						url=HttpAdress.searchteach(teacherId,pageNum);
 					}else {
-						url=HttpAdress.searchword(word,type);
+						url=HttpAdress.searchword(word,pageNum);
                     }
                 }
                     // A null response shows the network toast. An empty first page shows the empty
@@ -216,7 +216,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             // result() appends the page to Totalentity
                             handler.obtainMessage(1).sendToTarget();
                         }else {
-                        	if (type>1) {
+                        	if (pageNum>1) {
                         		isNoData = true;
                         		handler.obtainMessage(1).sendToTarget();
                             }else {
@@ -237,14 +237,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             try {
                 Looper.prepare();
-                // This always requests page 1, whatever type holds.
+                // This always requests page 1, whatever pageNum holds.
                 String url = HttpAdress.searchword(word, 1);
                 Log.e("info", url);
                 entity = Parse.search(CommentActivity.this, url);
                 if (entity != null && entity.size() > 0) {
                     handler.obtainMessage(1).sendToTarget();
                 } else {
-                	 if (type>1) {
+                	 if (pageNum>1) {
                 		 handler.obtainMessage(1).sendToTarget();
                      }else {
                     	 handler.obtainMessage(2).sendToTarget();
@@ -256,7 +256,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    private void NetList(int type) {
+    private void NetList(int pageNum) {
         new Thread(runresult) {
         }.start();
     }
