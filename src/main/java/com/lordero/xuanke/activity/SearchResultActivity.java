@@ -40,7 +40,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     // 搜索成功
     private static final int MSG_TYPE_SEARCH_SUCCEED = 0;
     // 网络异常导致搜索失败
-    private static final int MMSG_TYPE_SEARCH_FAIL = 2;
+    private static final int MSG_TYPE_SEARCH_FAIL = 2;
 
     private ListView listview;
     private ImageView imgback;
@@ -81,7 +81,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 MobclickAgent.onEvent(this, "search_result", "无结果");
                 noresult();
                 break;
-            case MMSG_TYPE_SEARCH_FAIL:
+            case MSG_TYPE_SEARCH_FAIL:
                 MobclickAgent.onEvent(this, "search_result", "异常");
                 Utils.Toastmsg(SearchResultActivity.this, "检查网络");
                 break;
@@ -136,7 +136,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     // The page number goes back by one, so the next scroll asks for the failed
                     // page again instead of skipping it.
                     mRequestor.pageNum--;
-                    postMessage(MMSG_TYPE_SEARCH_FAIL);
+                    postMessage(MSG_TYPE_SEARCH_FAIL);
                 } else {
                     // An empty batch after the first page means the end of the list. It reports
                     // success with isNoData set, so the footer shows the end text instead of the
@@ -204,7 +204,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // State 0 is idle. The scroll position is kept so result() can restore it after
                 // the adapter is rebuilt.
-                if (scrollState == 0) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     ListPos = listview.getFirstVisiblePosition();
                     // The last position is the footer. Reaching it loads the next page if
                     // nextPage() allows one, otherwise it marks the list complete. While a page
