@@ -86,7 +86,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 	private String shareurl = null;
 
 	private Toast mToast;
-	private int AIRPLAY_TOAST_DISPLAY_TIME = 1000;
+	private int TOAST_DISPLAY_TIME = 1000;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,18 +153,18 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.activity_datils_tab1:
 			MobclickAgent.onEvent(this, "action_click_detail","机构");
-			ArrayList<String> str1 = new ArrayList<String>();
-			str1.add(0, this.mLessionDetailResultEntity.getCompanyName());
-			str1.add(1, "#"+this.mLessionDetailResultEntity.getCompanyName()+"#直播课");
-			Utils.getIntent(this, false, str1, SearchResultActivity.class);
+			ArrayList<String> companyKeywords = new ArrayList<String>();
+			companyKeywords.add(0, this.mLessionDetailResultEntity.getCompanyName());
+			companyKeywords.add(1, "#"+this.mLessionDetailResultEntity.getCompanyName()+"#直播课");
+			Utils.getIntent(this, false, companyKeywords, SearchResultActivity.class);
 			break;
 		case R.id.activity_datils_tab2:
 			MobclickAgent.onEvent(this, "action_click_detail","老师");
-			ArrayList<String> str2 = new ArrayList<String>();
-			// The label text was set to the teacher name by showDate().
-			str2.add(0, this.datils2.getText().toString());
-			str2.add(1, "#"+this.mLessionDetailResultEntity.getTeacherName()+"#直播课");
-			Utils.getIntent(this, false, str2, SearchResultActivity.class);
+			ArrayList<String> teacherKeywords = new ArrayList<String>();
+			// The label text was set to the teacher name by showDetail().
+			teacherKeywords.add(0, this.datils2.getText().toString());
+			teacherKeywords.add(1, "#"+this.mLessionDetailResultEntity.getTeacherName()+"#直播课");
+			Utils.getIntent(this, false, teacherKeywords, SearchResultActivity.class);
 			break;
 		case R.id.activity_datils_tab3:
 			MobclickAgent.onEvent(this, "action_click_detail","平台");
@@ -222,7 +222,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 			NewLessionDetailEntity newLessionDetailEntity = Parse.pase(url,
 					NewLessionDetailEntity.class);
 			// If the request or parse fails, nothing is posted. The page then stays without
-			// detail, and its buttons stay inert because showDate() never runs.
+			// detail, and its buttons stay inert because showDetail() never runs.
 			if (newLessionDetailEntity != null && newLessionDetailEntity.getResults() != null) {
 				mLessionDetailResultEntity = newLessionDetailEntity.getResults();
 				handler.obtainMessage(1).sendToTarget();
@@ -266,7 +266,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			showDate();
+			showDetail();
 			break;
 		case 2:
 			String text = (String) msg.obj;
@@ -324,13 +324,13 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/**
-	 * The toast is cancelled through message 6 after AIRPLAY_TOAST_DISPLAY_TIME (1000 ms), sooner
+	 * The toast is cancelled through message 6 after TOAST_DISPLAY_TIME (1000 ms), sooner
 	 * than LENGTH_SHORT would end it.
 	 */
 	private void show(String text) {
 		showToast(text);
 		Message msg2 = handler.obtainMessage(6);
-		handler.sendMessageDelayed(msg2, AIRPLAY_TOAST_DISPLAY_TIME);
+		handler.sendMessageDelayed(msg2, TOAST_DISPLAY_TIME);
 	}
 	
 	/**
@@ -352,7 +352,7 @@ public class Xin_DatilsActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void showDate() {
+	private void showDetail() {
 		// The third argument is the first 10 characters of timeStart, the date part of a
 		// "yyyy-MM-dd HH:mm" style string. A missing or shorter timeStart is passed as it is.
 		String timeStart = this.mLessionDetailResultEntity.getTimeStart();
