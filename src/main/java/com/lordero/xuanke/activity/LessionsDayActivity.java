@@ -274,7 +274,7 @@ public class LessionsDayActivity extends BaseActivity implements
 		}
 	}
 
-	private void showlongdialog(final int arg2, String iswall) {
+	private void showlongdialog(final int position, String iswall) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.choice_img,
 				null);
@@ -298,7 +298,7 @@ public class LessionsDayActivity extends BaseActivity implements
 			public void onClick(View arg0) {
 				// collOrno reads the lesson id from this field, so it is set before the thread
 				// starts.
-				id = xuankeEntities.get(arg2).getLessonId();
+				id = xuankeEntities.get(position).getLessonId();
 
 				isRequesting = true;
 				new Thread(collOrno) {
@@ -317,7 +317,7 @@ public class LessionsDayActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(View arg0) {
-					LessonId = xuankeEntities.get(arg2).getLessonId();
+					LessonId = xuankeEntities.get(position).getLessonId();
 					isRequesting = true;
 					new Thread(opentixiRunnable) {
 					}.start();
