@@ -45,6 +45,7 @@ import com.lordero.xuanke.view.EditTextPreIme;
 import com.lordero.xuanke.view.ListViewForScrollView;
 import com.lordero.xuanke.view.MyGridView;
 import com.lordero.xuanke.view.ObservableScrollView;
+import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.easefun.polyvsdk.ijk.OnPreparedListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -213,7 +214,7 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
                 // When the video is prepared, the empty placeholder is hidden and the controller
                 // is shown for 3000 ms.
                 mediaController.show(3000);
-                videoview.setVideoLayout(1);
+                videoview.setVideoLayout(IjkVideoView.VIDEO_LAYOUT_SCALE);
                 //隐藏加载条
                 videoview.getProgressBar().setVisibility(View.GONE);
                 //隐藏暂停按钮
@@ -364,7 +365,7 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
         // Toggled, not assigned, so it stays correct only if landscape and portrait changes
         // alternate.
         isLandscape = !isLandscape;
-        videoview.setVideoLayout(1);
+        videoview.setVideoLayout(IjkVideoView.VIDEO_LAYOUT_SCALE);
 
     }
 
@@ -649,7 +650,7 @@ public class PlaybackDetailActivity extends BaseActivity implements View.OnClick
                 // (1,false), (2,true), (3,false).
                 mSetsResultsEntity = new ArrayList<>();
                 for (int i = 0; i < entity.getCount(); i++) {
-                    mSetsResultsEntity.add(new Pair<>(i + 1, (i + 1 == mEspisode) ? true : false));
+                    mSetsResultsEntity.add(new Pair<>(i + 1, i + 1 == mEspisode));
                 }
                 final PlaybackSetsAdapter mPlaybackSetsAdapter = new PlaybackSetsAdapter(this, mSetsResultsEntity);
                 mSetsGridView.setAdapter(mPlaybackSetsAdapter);
