@@ -36,7 +36,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private TextView canlan, delhistory,se_hot,se_new;
 
 	private ListView listview, listviewhot;
-	List<String> entity2 = new ArrayList<String>();
+	List<String> historyWords = new ArrayList<String>();
 	private List<HotSearchEntity> entity;
 
 	@Override
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				startsearch((entity.get(arg2).getKeyword()));
+				startsearch(entity.get(arg2).getKeyword());
 			}
 		});
 	}
@@ -136,15 +136,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		listview = (ListView) findViewById(R.id.activity_search_hot_listview);
 		listviewhot = (ListView) findViewById(R.id.activity_search_listview);
 
-		entity2 = XuankeDaoImpl.getInstance(this).readHistory();
-		if (entity2 != null && entity2.size() > 0) {
+		historyWords = XuankeDaoImpl.getInstance(this).readHistory();
+		if (historyWords != null && historyWords.size() > 0) {
 			listview.setVisibility(View.VISIBLE);
 			se_hot.setVisibility(View.GONE);
 		} else {
 			listview.setVisibility(View.GONE);
 			se_hot.setVisibility(View.VISIBLE);
 		}
-		SearchAdapter adapter = new SearchAdapter(this, entity2);
+		SearchAdapter adapter = new SearchAdapter(this, historyWords);
 		listview.setAdapter(adapter);
 		Utils.setListViewHeightBasedOnChildren(listview);
 		canlan.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				startsearch((entity2.get(arg2).toString()));
+				startsearch(historyWords.get(arg2));
 			}
 		});
 	}
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		params.add(1, title);
 		Utils.getIntent(SearchActivity.this, true, params,
 				SearchResultActivity.class);
-	};
+	}
 
 	@Override
 	public void onClick(View v) {
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.activity_search_del:
-			if (entity2 != null && entity2.size() > 0) {
+			if (historyWords != null && historyWords.size() > 0) {
 				XuankeDaoImpl.getInstance(this).clearTable(
 						Uri.parse(XuankeProvider.HISTORY_URI));
 				Utils.Toastmsg(this, "历史搜索已删除！");
