@@ -73,18 +73,18 @@ public class MyselfSuggestActivity extends BaseActivity implements
 			Looper.prepare();
 			String url = HttpAdress.suggest(comment);
 			Log.e("info", url);
-			List<String> api = Parse.comment(MyselfSuggestActivity.this, url);
-			if (api != null) {
+			List<String> reply = Parse.comment(MyselfSuggestActivity.this, url);
+			if (reply != null) {
 				try {
 					// Item 1 of the parsed list is the status, and "1" means accepted. Any other
 					// value shows item 0, the server's info; a list shorter than two items ends
 					// with no message.
-					String string = api.get(1);
-					if (string.equals("1")) {
+					String status = reply.get(1);
+					if (status.equals("1")) {
 						handler.obtainMessage(1).sendToTarget();
 
 					} else {
-						handler.obtainMessage(3, api.get(0)).sendToTarget();
+						handler.obtainMessage(3, reply.get(0)).sendToTarget();
 					}
 				} catch (Exception e) {
 				}
