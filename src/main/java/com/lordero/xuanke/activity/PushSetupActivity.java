@@ -52,7 +52,7 @@ public class PushSetupActivity extends BaseActivity implements View.OnClickListe
      * Runs on its own thread for every radio change. It sends all current settings, and the result
      * comes back as message 1, which onMessage shows as a toast.
      */
-    Runnable run = new Runnable() {
+    Runnable saveSetup = new Runnable() {
         @Override
         public void run() {
             Looper.prepare();
@@ -146,7 +146,7 @@ public class PushSetupActivity extends BaseActivity implements View.OnClickListe
                 }
                 // A new thread is started for every selection change. Quick switching can
                 // therefore send several requests.
-                new Thread(run) {
+                new Thread(saveSetup) {
                 }.start();
 
             }
