@@ -1038,7 +1038,7 @@ public class NewActivity extends BaseActivity implements View.OnClickListener {
 			// failure.
 			if (mRequestor == null || !mRequestor.nextPage()) {
 				byte netStat = Util.getNetState(NewActivity.this);
-				if (netStat > 0) {
+				if (netStat > Util.NET_STAT_OFF) {
 					pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					handler.obtainMessage(MSG_TYPE_NEW_LIST_REFRESH_FINISH).sendToTarget();
 				} else {
